@@ -58,14 +58,15 @@ public class CGAchievements {
 	}
 	
 	/**
-	 * nIndex must be in 0..eMaxAchievements-1. Completing an achievement twice changes nothing,
-	 * and nothing is saved here.
+	 * nIndex must be in 0..eMaxAchievements-1. A newly completed achievement raises its popup;
+	 * completing one twice changes nothing, and nothing is saved here.
 	 */
 	public static void completeAchievement(int nIndex)
 	{
 		if( ! arrAchievementsCompleted[nIndex] )
 		{
 			arrAchievementsCompleted[nIndex] = true;
+			AchievementPopup.NewAchievement(nIndex);
 		}
 	}
 

@@ -289,7 +289,7 @@ public class CGEngineRenderer
 			}
 		}else if(nType == 11)
 		{
-			// Types 11, 13 and 14 use single special textures. Types with no matching branch draw
+			// Types 11, 13, 14 and 15 use single special textures. Types with no matching branch draw
 			// nothing.
 			Graphic2D.DrawRegion(m_BlockIndestructableTexture,
 					x * CGEngine.m_fEngineScale + m_fScreenOffsetX,
@@ -313,7 +313,7 @@ public class CGEngineRenderer
 					0.f, 0.f,(x + 70.f) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
 					(y + 24.f) * CGEngine.m_fEngineScale + m_fScreenOffsetY,
 					1.f, 1.f);
-		}else if(nType == 14)
+		}else if(nType == 15)
 		{
 			Graphic2D.DrawRegion(m_BlockVerticalTexture,
 					x * CGEngine.m_fEngineScale + m_fScreenOffsetX,

@@ -82,8 +82,9 @@ public class MyGame extends Game
     {
         CGDynamicObj.Uninitialize();
 
-        // The career is saved before the engine is destroyed.
+        // The career and the achievements are saved before the engine is destroyed.
         CGUserCareer.Save();
+        CGAchievements.Save();
 
         CGEngine.Destroy();
     }

@@ -58,7 +58,7 @@ public class InGameMainMenu extends MainListAnimated
 					UIScreen.SetCurrentScreen(new LoadingLevelScreen());
 			break;
 			case 2: //Options
-				UIScreen.SetCurrentScreen(new Options());
+				UIScreen.SetCurrentScreen(new dormerix.project_gui.Options());
 				break;
 			
 			case 3: //Main Menu

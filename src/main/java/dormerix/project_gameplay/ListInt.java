@@ -1,0 +1,9 @@
+package dormerix.project_gameplay;
+
+/**
+ * An int kept in a Vector.
+ */
+public class ListInt
+{
+	public int nValue;
+}

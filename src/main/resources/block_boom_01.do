@@ -1,0 +1,2 @@
+/effects/boom_1.png
+400

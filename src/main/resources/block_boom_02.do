@@ -1,0 +1,2 @@
+/effects/boom_2.png
+400

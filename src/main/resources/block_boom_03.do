@@ -1,0 +1,2 @@
+/effects/boom_3.png
+400

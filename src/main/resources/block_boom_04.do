@@ -1,0 +1,2 @@
+/effects/boom_4.png
+400

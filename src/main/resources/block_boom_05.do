@@ -1,0 +1,2 @@
+/effects/boom_5.png
+400

@@ -1,0 +1,2 @@
+/effects/boom_6.png
+400

@@ -1,0 +1,2 @@
+/effects/boom_7.png
+400

@@ -1,0 +1,2 @@
+/effects/boom_8.png
+400

@@ -1,0 +1,2 @@
+/effects/boom_9.png
+400

@@ -1,0 +1,2 @@
+/effects/drb_hit_1.png
+300

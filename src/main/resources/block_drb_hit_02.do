@@ -1,0 +1,2 @@
+/effects/drb_hit_2.png
+300

@@ -1,0 +1,2 @@
+/effects/drb_hit_3.png
+300

@@ -1,0 +1,2 @@
+/effects/exp_boom.png
+600

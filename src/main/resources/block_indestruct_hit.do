@@ -1,0 +1,2 @@
+/effects/indestruct_hit.png
+250

@@ -1,0 +1,2 @@
+/effects/rubber.png
+250

@@ -1,0 +1,2 @@
+/effects/teleport_in.png
+400

@@ -1,0 +1,2 @@
+/effects/teleport_out.png
+400

@@ -1,0 +1,2 @@
+/effects/weak_boom.png
+300

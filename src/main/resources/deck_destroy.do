@@ -1,0 +1,2 @@
+/effects/deck_destroy.png
+600

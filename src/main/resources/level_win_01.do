@@ -1,0 +1,2 @@
+/effects/level_win.png
+1500

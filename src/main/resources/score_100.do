@@ -1,0 +1,2 @@
+/effects/score_100.png
+700

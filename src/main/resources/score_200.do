@@ -1,0 +1,2 @@
+/effects/score_200.png
+700

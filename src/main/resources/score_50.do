@@ -1,0 +1,2 @@
+/effects/score_50.png
+700

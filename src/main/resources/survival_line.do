@@ -1,0 +1,2 @@
+/effects/survival_line.png
+0

@@ -1,0 +1,2 @@
+/effects/take_powerdown.png
+500

@@ -1,0 +1,2 @@
+/effects/take_powerup.png
+500
