@@ -40,7 +40,7 @@ public class Application extends MIDlet implements Runnable
 
 	protected void startApp()
 	{
-		if (gameCanvas == null)
+		if (loopThread == null)
 		{
 			gameCanvas = new AppCanvas();
 			Display.getDisplay(this).setCurrent(gameCanvas);
@@ -48,14 +48,11 @@ public class Application extends MIDlet implements Runnable
 			ObjectsCache.Load();
 			// The first screen applies language 0 and raises the sound question itself.
 			new SelectDefaultLanguage();
-		}
-		paused = false;
-		if (loopThread == null)
-		{
 			running = true;
 			loopThread = new Thread(this);
 			loopThread.start();
 		}
+		paused = false;
 	}
 
 	protected void pauseApp()

@@ -1,0 +1,44 @@
+package dormerix.system;
+
+import dormerix.GameDriver;
+import dormerix.core.ApplicationData;
+import dormerix.project_gui.MainMenu;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+public class MusicTest
+{
+	@Test
+	public void musicFollowsTheSoundSwitch()
+	{
+		GameDriver.toMainMenu(true);
+		assertTrue(Options.GfxOnOff);
+		assertNotNull("main menu music", ApplicationData.soundEngine.player);
+
+		// Settings: sound off stops the music, on starts it again.
+		MainMenu menu = (MainMenu) GameDriver.screen();
+		GameDriver.key(GameDriver.DOWN);
+		GameDriver.key(GameDriver.DOWN);
+		GameDriver.key(GameDriver.FIRE);
+		GameDriver.waitForScreen("dormerix.project_gui.Options");
+		GameDriver.key(GameDriver.FIRE);
+		assertNull(ApplicationData.soundEngine.player);
+		assertTrue(!Options.GfxOnOff && SoundEngine.soundVolume == SoundEngine.SOUND_VOLUME_SILENCE);
+		GameDriver.key(GameDriver.FIRE);
+		assertNotNull(ApplicationData.soundEngine.player);
+		GameDriver.soft(GameDriver.SOFT_RIGHT);
+		assertSame(menu, GameDriver.screen());
+
+		// Hiding the canvas pauses the music; showing it again stops it.
+		MainCanvas canvas = (MainCanvas) Application.gameCanvas;
+		canvas.hideNotify();
+		assertTrue(ApplicationData.isAppPaused());
+		canvas.showNotify();
+		assertNull(ApplicationData.soundEngine.player);
+	}
+}
