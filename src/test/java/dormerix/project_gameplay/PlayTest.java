@@ -1,0 +1,202 @@
+package dormerix.project_gameplay;
+
+import dormerix.GameDriver;
+import dormerix.core_gui.UIScreen;
+import dormerix.project_gui.EndOfCareerScreen;
+import dormerix.project_gui.LevelLostScreen;
+import dormerix.project_gui.LevelWinScreen;
+import dormerix.project_gui.LoadingLevelScreen;
+import dormerix.project_gui.SelectModeScreen;
+import dormerix.project_gui.SelectPlanet;
+import dormerix.project_gui.ShowGalaxyUnlock;
+import dormerix.project_gui.SurvivalLevelScreen;
+import dormerix.project_gui.TimedLevelScreen;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Levels played in the running game. Changes to the board are made while the pause menu is up,
+ * when the frame loop leaves the game alone.
+ */
+public class PlayTest
+{
+	@BeforeClass
+	public static void start()
+	{
+		GameDriver.toMainMenu(false);
+	}
+
+	private static void pause()
+	{
+		GameDriver.soft(GameDriver.SOFT_RIGHT);
+		GameDriver.waitForScreen("dormerix.project_gui.InGameMainMenu");
+	}
+
+	private static void resume()
+	{
+		GameDriver.choose(0);
+	}
+
+	/** Every block that can be broken, broken as a ball hit would. */
+	private static void breakAllBlocks()
+	{
+		for (int id = 0; id < 200; id++)
+		{
+			GameObject go = CGEngine.m_Board.GetObjectByID(id);
+			while (go != null && !go.m_bPermanent && CGEngine.m_Board.GetObjectByID(id) == go)
+				go.CollisionAction(0, false);
+		}
+	}
+
+	private static void waitForBoard(final int blocksAtLeast)
+	{
+		GameDriver.waitFor("a board", new GameDriver.Condition() {
+			public boolean holds() { return CGEngine.m_Board.m_DestructableLeft >= blocksAtLeast; }
+		}, 5000);
+	}
+
+	@Test
+	public void theBallIsLaunchedAndThePaddleSteered()
+	{
+		GameDriver.playFirstLevel();
+		double x = CGEngine.m_PaddleObject.m_fX;
+		GameDriver.canvas().keyPressed(GameDriver.LEFT);
+		GameDriver.sleep(300);
+		GameDriver.canvas().keyReleased(GameDriver.LEFT);
+		assertTrue(CGEngine.m_PaddleObject.m_fX < x - 20);
+		final CGBall ball = CGEngine.m_Ball[0];
+		final double y = ball.vecPos.y;
+		GameDriver.key(GameDriver.FIRE);
+		assertTrue(ball.isReady);
+		GameDriver.waitFor("the ball to fly", new GameDriver.Condition() {
+			public boolean holds() { return ball.vecPos.y < y - 50; }
+		}, 3000);
+	}
+
+	@Test
+	public void aClearedLevelIsWonAndTheCareerMovesOn()
+	{
+		CGUserCareer.SetAdventureLevel(0);
+		GameDriver.playFirstLevel();
+		// The time bonus divides by the whole seconds played.
+		GameDriver.waitFor("a second of play", new GameDriver.Condition() {
+			public boolean holds() { return CGLevelStats.m_nTime >= 1; }
+		}, 3000);
+		pause();
+		breakAllBlocks();
+		resume();
+		GameDriver.waitFor("the achievement popup", new GameDriver.Condition() {
+			public boolean holds() { return AchievementPopup.IsEnabled(); }
+		}, 2000);
+		GameDriver.waitForScreen(LevelWinScreen.class.getName());
+		assertEquals(1, CGUserCareer.GetAdventureLevel());
+		assertEquals(3, CGUserCareer.arrLevelStats[0].m_nStars);
+		assertTrue(CGAchievements.isAchievementCompleted(CGAchievements.eAchievements_FirstTimeWinner));
+		GameDriver.soft(GameDriver.SOFT_LEFT);
+		assertTrue(GameDriver.screen() instanceof SelectPlanet);
+		assertEquals(1, SelectPlanet.selectedPlanet);
+	}
+
+	@Test
+	public void winningTheLastPlanetsUnlocksAGalaxyThenEndsTheCareer()
+	{
+		CGEngine.m_nCurrentGalaxy = 0;
+		CGEngine.m_nCurrentLevel = 11;
+		CGUserCareer.SetAdventureLevel(11);
+		UIScreen.SetCurrentScreen(new LevelWinScreen());
+		GameDriver.soft(GameDriver.SOFT_LEFT);
+		assertTrue(GameDriver.screen() instanceof ShowGalaxyUnlock);
+		assertEquals(1, CGEngine.m_nCurrentGalaxy);
+		assertEquals(12, CGUserCareer.GetAdventureLevel());
+
+		CGEngine.m_nCurrentGalaxy = 2;
+		CGEngine.m_nCurrentLevel = 11;
+		CGUserCareer.SetAdventureLevel(35);
+		UIScreen.SetCurrentScreen(new LevelWinScreen());
+		GameDriver.soft(GameDriver.SOFT_LEFT);
+		assertTrue(GameDriver.screen() instanceof EndOfCareerScreen);
+		GameDriver.soft(GameDriver.SOFT_LEFT);
+		GameDriver.waitForScreen("dormerix.project_gui.MainMenu");
+	}
+
+	private static void loseTheLastBall()
+	{
+		pause();
+		CGLevelStats.m_nLifes = 1;
+		CGBall ball = CGEngine.m_Ball[0];
+		ball.isReady = true;
+		ball.SetPos(240, 745);
+		ball.SetTarget(0, 1);
+		resume();
+		GameDriver.waitForScreen(LevelLostScreen.class.getName());
+	}
+
+	@Test
+	public void losingTheLastLifeOffersTheLevelAgain()
+	{
+		GameDriver.playFirstLevel();
+		loseTheLastBall();
+		GameDriver.soft(GameDriver.SOFT_LEFT);
+		assertTrue(GameDriver.screen() instanceof LoadingLevelScreen);
+		GameDriver.waitForPlay();
+		loseTheLastBall();
+		GameDriver.soft(GameDriver.SOFT_RIGHT);
+		assertTrue(GameDriver.screen() instanceof SelectPlanet);
+	}
+
+	@Test
+	public void survivalEndsWhenABlockPassesTheLine()
+	{
+		GameDriver.mainMenu();
+		GameDriver.choose(0);
+		GameDriver.choose(1);
+		GameDriver.waitForPlay();
+		assertEquals(CGEngine.eGameMode_Survival, CGEngine.m_nGameMode);
+		assertNotNull("the dead line", CGEngine.m_Board.m_nDeadLineParticle);
+		pause();
+		// Rows come down until the lowest block reaches the dead line.
+		int rows = 0;
+		while (CGEngine.m_Board.ActionDown() > 0)
+			rows++;
+		assertTrue(rows >= 10);
+		// The ball waits below the board, where it keeps no row from coming down.
+		CGBall ball = CGEngine.m_Ball[0];
+		ball.isReady = true;
+		ball.SetPos(240, 700);
+		ball.SetTarget(0, 0);
+		CGEngine.m_nLastBoardDownTime = CGEngine.globalTime - 100000;
+		resume();
+		GameDriver.waitForScreen(SurvivalLevelScreen.class.getName());
+		assertTrue(CGUserCareer.m_arrBestForSurvival[0][0] >= CGLevelStats.m_nScore);
+		GameDriver.soft(GameDriver.SOFT_LEFT);
+		assertTrue(GameDriver.screen() instanceof SelectModeScreen);
+	}
+
+	@Test
+	public void timedModeBringsNewBoardsUntilTheTimeRunsOut()
+	{
+		GameDriver.mainMenu();
+		GameDriver.choose(0);
+		GameDriver.choose(2);
+		GameDriver.waitForPlay();
+		assertEquals(CGEngine.eGameMode_Timed, CGEngine.m_nGameMode);
+		assertTrue(CGEngine.m_TimedModeTime > 70000);
+		pause();
+		breakAllBlocks();
+		assertEquals(0, CGEngine.m_Board.m_DestructableLeft);
+		resume();
+		waitForBoard(1);
+		pause();
+		CGEngine.m_TimedModeTime = 300;
+		resume();
+		GameDriver.waitForScreen(TimedLevelScreen.class.getName());
+		assertTrue(CGUserCareer.m_arrBestForTimed[1][0] >= CGLevelStats.m_nScore);
+		GameDriver.soft(GameDriver.SOFT_LEFT);
+		assertTrue(GameDriver.screen() instanceof SelectModeScreen);
+	}
+}
