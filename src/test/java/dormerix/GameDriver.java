@@ -2,6 +2,7 @@ package dormerix;
 
 import dormerix.core.AppCanvas;
 import dormerix.core.ApplicationData;
+import dormerix.core.MsgManager;
 import dormerix.core_gui.UIButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.project_gui.MainMenu;
@@ -11,6 +12,7 @@ import dormerix.project_gui.SelectPlanet;
 import dormerix.system.Application;
 
 import java.lang.reflect.Field;
+import java.util.Vector;
 
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
@@ -145,9 +147,9 @@ public class GameDriver
 	public static void key(int code)
 	{
 		canvas().keyPressed(code);
-		sleep(80);
+		settle();
 		canvas().keyReleased(code);
-		sleep(80);
+		settle();
 	}
 
 	/**
@@ -156,7 +158,28 @@ public class GameDriver
 	public static void soft(int code)
 	{
 		canvas().keyReleased(code);
-		sleep(80);
+		settle();
+	}
+
+	/**
+	 * Waits until the frame loop has taken every event, then for the frame that handles the last.
+	 */
+	private static void settle()
+	{
+		try
+		{
+			Field f = MsgManager.class.getDeclaredField("queue");
+			f.setAccessible(true);
+			final Vector queue = (Vector) f.get(null);
+			waitFor("the frame loop to take the keys", new Condition() {
+				public boolean holds() { return queue.isEmpty(); }
+			}, 5000);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new RuntimeException(e);
+		}
+		sleep(100);
 	}
 
 	public static UIScreen screen()

@@ -232,6 +232,26 @@ public class RulesTest
 	}
 
 	@Test
+	public void aPowerUpCaughtWithThePaddleWorksForTenSeconds()
+	{
+		CGEngine.m_PaddleObject = new PaddleObject();
+		CGEngine.m_PaddleObject.Init(240.0, 650.0, 140.0, 31.2, 100, 1000000, 1.0f);
+		CGFallingPowerUp.m_Vector.addElement(new PowerupObject());
+		PowerupObject po = (PowerupObject) CGFallingPowerUp.m_Vector.elementAt(0);
+		po.Init(240 - CGFallingPowerUp.eHalfWidth, 560, 60, 60, CGFallingPowerUp.POWER_DOUBLE, 5000);
+		for (int i = 0; i < 100 && !po.m_bIsActive; i++)
+			CGFallingPowerUp.UpdateAll(30);
+		assertTrue("caught", po.m_bIsActive);
+		assertEquals(0, CGFallingPowerUp.m_Vector.size());
+		CGActivePowerUp.UpdateAll(30);
+		assertTrue(CGEngine.m_PaddleObject.isDoubleWidth);
+		CGActivePowerUp.UpdateAll(10000);
+		CGActivePowerUp.UpdateAll(30);
+		assertFalse("worn off", CGEngine.m_PaddleObject.isDoubleWidth);
+		assertEquals(0, CGActivePowerUp.m_VectorActivePU.size());
+	}
+
+	@Test
 	public void theTimePowerUpAddsTenSecondsInTimedMode()
 	{
 		CGEngine.m_nGameMode = CGEngine.eGameMode_Timed;

@@ -34,6 +34,15 @@ public class MusicTest
 		GameDriver.soft(GameDriver.SOFT_RIGHT);
 		assertSame(menu, GameDriver.screen());
 
+		// Loading a level stops the music; leaving the level for the main menu starts its music.
+		GameDriver.playFirstLevel();
+		assertNull(ApplicationData.soundEngine.player);
+		GameDriver.soft(GameDriver.SOFT_RIGHT);
+		GameDriver.choose(3);
+		GameDriver.soft(GameDriver.SOFT_LEFT);
+		assertTrue(GameDriver.screen() instanceof MainMenu);
+		assertNotNull(ApplicationData.soundEngine.player);
+
 		// Hiding the canvas pauses the music; showing it again stops it.
 		MainCanvas canvas = (MainCanvas) Application.gameCanvas;
 		canvas.hideNotify();
