@@ -49,17 +49,26 @@ public class UIFloatingTextBox
 
 	public void draw()
 	{
-		if (hasBackground)
+		drawLines(lines, hasBackground, x, y, w, h, (int) scroll, 0);
+	}
+
+	/**
+	 * Lines centred in the box, clipped to it, moved up by scroll pixels; the box is filled first
+	 * when it has a background.
+	 */
+	static void drawLines(Vector lines, boolean background, int x, int y, int w, int h, int scroll, int fontID)
+	{
+		if (background)
 		{
 			Graphic2D.SetColor(BACKGROUND_COLOR);
 			Graphic2D.FillRect(x, y, w, h);
 		}
-		int fontHeight = ApplicationData.defaultFont.getFontHeight();
+		int fontHeight = ApplicationData.getFontByID(fontID).getFontHeight();
 		javax.microedition.lcdui.Graphics g = Graphic2D.GetDrawContext();
 		g.setClip(x, y, w, h);
 		for (int i = 0; i < lines.size(); i++)
-			Utils.drawString((String) lines.elementAt(i), x + w / 2, y + i * fontHeight - (int) scroll,
-					Graphic2D.HCENTER | Graphic2D.TOP, 0);
+			Utils.drawString((String) lines.elementAt(i), x + w / 2, y + i * fontHeight - scroll,
+					Graphic2D.HCENTER | Graphic2D.TOP, fontID);
 		g.setClip(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 	}
 }

@@ -3,7 +3,6 @@ package dormerix.core_gui;
 import dormerix.core.AppCanvas;
 import dormerix.core.ApplicationData;
 import dormerix.core.Utils;
-import dormerix.graphic2d.Graphic2D;
 
 import java.util.Vector;
 
@@ -14,7 +13,6 @@ import java.util.Vector;
 public abstract class UITextBox extends UIScreen
 {
 	private static final float SCROLL_SPEED = 60.0f;
-	private static final int BACKGROUND_COLOR = 0x303050;
 
 	protected int boxX, boxY, boxW, boxH;
 	protected boolean scrollable;
@@ -70,18 +68,7 @@ public abstract class UITextBox extends UIScreen
 
 	public void draw()
 	{
-		if (hasBackground)
-		{
-			Graphic2D.SetColor(BACKGROUND_COLOR);
-			Graphic2D.FillRect(boxX, boxY, boxW, boxH);
-		}
-		int fontHeight = ApplicationData.getFontByID(fontID).getFontHeight();
-		javax.microedition.lcdui.Graphics g = Graphic2D.GetDrawContext();
-		g.setClip(boxX, boxY, boxW, boxH);
-		for (int i = 0; i < lines.size(); i++)
-			Utils.drawString((String) lines.elementAt(i), boxX + boxW / 2, boxY + i * fontHeight - (int) scroll,
-					Graphic2D.HCENTER | Graphic2D.TOP, fontID);
-		g.setClip(0, 0, width, height);
+		UIFloatingTextBox.drawLines(lines, hasBackground, boxX, boxY, boxW, boxH, (int) scroll, fontID);
 	}
 
 	public boolean leftSoftButton()

@@ -53,6 +53,15 @@ public class PlayTest
 		}
 	}
 
+	/** Survival (1) or timed (2) from the mode list, up to play. */
+	private static void playMode(int item)
+	{
+		GameDriver.mainMenu();
+		GameDriver.choose(0);
+		GameDriver.choose(item);
+		GameDriver.waitForPlay();
+	}
+
 	private static void waitForBoard(final int blocksAtLeast)
 	{
 		GameDriver.waitFor("a board", new GameDriver.Condition() {
@@ -152,10 +161,7 @@ public class PlayTest
 	@Test
 	public void survivalEndsWhenABlockPassesTheLine()
 	{
-		GameDriver.mainMenu();
-		GameDriver.choose(0);
-		GameDriver.choose(1);
-		GameDriver.waitForPlay();
+		playMode(1);
 		assertEquals(CGEngine.eGameMode_Survival, CGEngine.m_nGameMode);
 		assertNotNull("the dead line", CGEngine.m_Board.m_nDeadLineParticle);
 		pause();
@@ -180,10 +186,7 @@ public class PlayTest
 	@Test
 	public void timedModeBringsNewBoardsUntilTheTimeRunsOut()
 	{
-		GameDriver.mainMenu();
-		GameDriver.choose(0);
-		GameDriver.choose(2);
-		GameDriver.waitForPlay();
+		playMode(2);
 		assertEquals(CGEngine.eGameMode_Timed, CGEngine.m_nGameMode);
 		assertTrue(CGEngine.m_TimedModeTime > 70000);
 		pause();
