@@ -124,11 +124,19 @@ public class GameDriver
 	public static boolean buttonShown(int id)
 	{
 		UIButton b = UIScreen.GetCurrentScreen().findByID(id);
+		return b != null && ((Boolean) field(UIButton.class, b, "visible")).booleanValue();
+	}
+
+	/**
+	 * A private field that the class declares, read from the object.
+	 */
+	public static Object field(Class declaring, Object o, String name)
+	{
 		try
 		{
-			Field f = UIButton.class.getDeclaredField("visible");
+			Field f = declaring.getDeclaredField(name);
 			f.setAccessible(true);
-			return b != null && f.getBoolean(b);
+			return f.get(o);
 		}
 		catch (Exception e)
 		{

@@ -8,8 +8,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 /**
- * The game's texts. The pack file is UTF-8, one KEY=text line a key; a text holds one version a
- * language, separated by '|', and a language the line lacks gets the first one.
+ * The game's texts. The pack file is UTF-8, one KEY=text line a key.
  */
 public class LanguagePack
 {
@@ -34,9 +33,7 @@ public class LanguagePack
 				int eq = line.indexOf('=');
 				if (eq <= 0)
 					continue;
-				Vector versions = Utils.splitText(line.substring(eq + 1).trim(), "|");
-				String text = (String) versions.elementAt(languageID < versions.size() ? languageID : 0);
-				lp.texts.put(line.substring(0, eq).trim(), text);
+				lp.texts.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
 			}
 		}
 		catch (Exception e)

@@ -15,7 +15,7 @@ import javax.microedition.midlet.MIDlet;
 /**
  * The MIDlet. startApp makes the one canvas, sets up ApplicationData, shows the first screen and
  * runs the frame loop: input handed over by MsgManager, the current screen updated and drawn (or
- * the game when no screen is up), then the canvas flushed.
+ * the game when no screen is up), the achievement popup stepped over it, then the canvas flushed.
  */
 public class Application extends MIDlet implements Runnable
 {
@@ -115,11 +115,10 @@ public class Application extends MIDlet implements Runnable
 		{
 			ApplicationData.getGame().updateLogic(deltaTimeInMs);
 			if (UIScreen.GetCurrentScreen() == null)
-			{
 				ApplicationData.getGame().drawGamePlay();
-				AchievementPopup.Step();
-			}
 		}
+		// Over whatever was drawn: the win screen raises most achievements.
+		AchievementPopup.Step();
 		Graphic2D.Flush();
 	}
 }

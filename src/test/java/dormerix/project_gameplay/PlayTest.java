@@ -91,6 +91,7 @@ public class PlayTest
 	public void aClearedLevelIsWonAndTheCareerMovesOn()
 	{
 		CGUserCareer.SetAdventureLevel(0);
+		CGAchievements.Reset();
 		GameDriver.playFirstLevel();
 		// The time bonus divides by the whole seconds played.
 		GameDriver.waitFor("a second of play", new GameDriver.Condition() {
@@ -103,6 +104,11 @@ public class PlayTest
 			public boolean holds() { return AchievementPopup.IsEnabled(); }
 		}, 2000);
 		GameDriver.waitForScreen(LevelWinScreen.class.getName());
+		// First Victory, raised as the win screen comes up, is shown and runs out over it.
+		GameDriver.waitFor("the popups to run out", new GameDriver.Condition() {
+			public boolean holds() { return !AchievementPopup.IsEnabled(); }
+		}, 10000);
+		assertTrue(GameDriver.screen() instanceof LevelWinScreen);
 		assertEquals(1, CGUserCareer.GetAdventureLevel());
 		assertEquals(3, CGUserCareer.arrLevelStats[0].m_nStars);
 		assertTrue(CGAchievements.isAchievementCompleted(CGAchievements.eAchievements_FirstTimeWinner));

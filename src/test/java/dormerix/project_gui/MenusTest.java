@@ -72,6 +72,9 @@ public class MenusTest
 		assertEquals(11, AchievementsScreen.selectedAchiev);
 		GameDriver.key(GameDriver.RIGHT);
 		assertEquals(0, AchievementsScreen.selectedAchiev);
+		for (int i = 0; i < 3; i++)
+			GameDriver.key(GameDriver.RIGHT);
+		assertEquals("4/12 is the level-28 achievement", "Far+Traveller", GameDriver.field(AchievementsScreen.class, GameDriver.screen(), "csText2"));
 		GameDriver.soft(GameDriver.SOFT_RIGHT);
 		assertTrue(GameDriver.screen() instanceof MainMenu);
 	}
