@@ -170,24 +170,38 @@ public class GameDriver
 	}
 
 	/**
-	 * Waits until the frame loop has taken every event, then for the frame that handles the last.
+	 * Waits until the frame loop has taken every event and ended the frame that took the last.
 	 */
 	private static void settle()
 	{
-		try
-		{
-			Field f = MsgManager.class.getDeclaredField("queue");
-			f.setAccessible(true);
-			final Vector queue = (Vector) f.get(null);
-			waitFor("the frame loop to take the keys", new Condition() {
-				public boolean holds() { return queue.isEmpty(); }
-			}, 5000);
-		}
-		catch (ReflectiveOperationException e)
-		{
-			throw new RuntimeException(e);
-		}
-		sleep(100);
+		final Vector queue = (Vector) field(MsgManager.class, null, "queue");
+		final Application app = Application.getApplication();
+		final Thread loop = (Thread) field(Application.class, app, "loopThread");
+		waitFor("the frame loop to handle the keys", new Condition() {
+			public boolean holds()
+			{
+				boolean running = ((Boolean) field(Application.class, app, "running")).booleanValue();
+				return queue.isEmpty() && frameEnded(loop.getStackTrace(), running);
+			}
+		}, 5000);
+	}
+
+	/**
+	 * Whether the loop's thread is in its sleep between frames or, once the MIDlet has ended (its
+	 * last frame never returns from the flush), out of quit.
+	 */
+	private static boolean frameEnded(StackTraceElement[] stack, boolean running)
+	{
+		String app = Application.class.getName();
+		int i = 0;
+		while (i < stack.length && stack[i].getClassName().equals("java.lang.Thread"))
+			i++;
+		if (i > 0 && i < stack.length && stack[i].getClassName().equals(app) && stack[i].getMethodName().equals("run"))
+			return true;
+		for (; !running && i < stack.length; i++)
+			if (stack[i].getClassName().equals(app) && stack[i].getMethodName().equals("quit"))
+				return false;
+		return !running;
 	}
 
 	public static UIScreen screen()

@@ -16,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -73,11 +72,12 @@ public class PlayTest
 	public void theBallIsLaunchedAndThePaddleSteered()
 	{
 		GameDriver.playFirstLevel();
-		double x = CGEngine.m_PaddleObject.m_fX;
+		final double x = CGEngine.m_PaddleObject.m_fX;
 		GameDriver.canvas().keyPressed(GameDriver.LEFT);
-		GameDriver.sleep(300);
+		GameDriver.waitFor("the paddle to go left", new GameDriver.Condition() {
+			public boolean holds() { return CGEngine.m_PaddleObject.m_fX < x - 20; }
+		}, 3000);
 		GameDriver.canvas().keyReleased(GameDriver.LEFT);
-		assertTrue(CGEngine.m_PaddleObject.m_fX < x - 20);
 		final CGBall ball = CGEngine.m_Ball[0];
 		final double y = ball.vecPos.y;
 		GameDriver.key(GameDriver.FIRE);
@@ -169,7 +169,9 @@ public class PlayTest
 	{
 		playMode(1);
 		assertEquals(CGEngine.eGameMode_Survival, CGEngine.m_nGameMode);
-		assertNotNull("the dead line", CGEngine.m_Board.m_nDeadLineParticle);
+		GameDriver.waitFor("the dead line", new GameDriver.Condition() {
+			public boolean holds() { return CGEngine.m_Board.m_nDeadLineParticle != null; }
+		}, 3000);
 		pause();
 		// Rows come down until the lowest block reaches the dead line.
 		int rows = 0;

@@ -6,19 +6,25 @@ import dormerix.project_gui.MainMenu;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 public class MusicTest
 {
+	private static void waitForMusic()
+	{
+		GameDriver.waitFor("music", new GameDriver.Condition() {
+			public boolean holds() { return ApplicationData.soundEngine.player != null; }
+		}, 5000);
+	}
+
 	@Test
 	public void musicFollowsTheSoundSwitch()
 	{
 		GameDriver.toMainMenu(true);
 		assertTrue(Options.GfxOnOff);
-		assertNotNull("main menu music", ApplicationData.soundEngine.player);
+		waitForMusic();
 
 		// Settings: sound off stops the music, on starts it again.
 		MainMenu menu = (MainMenu) GameDriver.screen();
@@ -30,7 +36,7 @@ public class MusicTest
 		assertNull(ApplicationData.soundEngine.player);
 		assertTrue(!Options.GfxOnOff && SoundEngine.soundVolume == SoundEngine.SOUND_VOLUME_SILENCE);
 		GameDriver.key(GameDriver.FIRE);
-		assertNotNull(ApplicationData.soundEngine.player);
+		waitForMusic();
 		GameDriver.soft(GameDriver.SOFT_RIGHT);
 		assertSame(menu, GameDriver.screen());
 
@@ -41,7 +47,7 @@ public class MusicTest
 		GameDriver.choose(3);
 		GameDriver.soft(GameDriver.SOFT_LEFT);
 		assertTrue(GameDriver.screen() instanceof MainMenu);
-		assertNotNull(ApplicationData.soundEngine.player);
+		waitForMusic();
 
 		// Hiding the canvas pauses the music; showing it again stops it.
 		MainCanvas canvas = (MainCanvas) Application.gameCanvas;
