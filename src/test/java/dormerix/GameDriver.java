@@ -198,10 +198,12 @@ public class GameDriver
 			i++;
 		if (i > 0 && i < stack.length && stack[i].getClassName().equals(app) && stack[i].getMethodName().equals("run"))
 			return true;
-		for (; !running && i < stack.length; i++)
+		if (running)
+			return false;
+		for (; i < stack.length; i++)
 			if (stack[i].getClassName().equals(app) && stack[i].getMethodName().equals("quit"))
 				return false;
-		return !running;
+		return true;
 	}
 
 	public static UIScreen screen()
@@ -231,7 +233,7 @@ public class GameDriver
 		}
 	}
 
-	public static void sleep(long ms)
+	private static void sleep(long ms)
 	{
 		try
 		{
