@@ -117,6 +117,7 @@ public class CGAchievements {
   	{
     	// Any read failure resets everything to defaults but still counts as loaded, so the next
     	// Save replaces the stored record.
+    	oStore.close();
     	Reset();
     	m_bLoaded = true;
   	}

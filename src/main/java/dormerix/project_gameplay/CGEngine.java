@@ -21,15 +21,15 @@ public class CGEngine {
   public static boolean blevelLost = false;
 
   /**
-   * The level advances within a galaxy until it reaches eLevelsPerWorld, and then the next galaxy
-   * starts.
+   * The level (0-based) advances within a galaxy up to eLevelsPerWorld - 1, and then the next
+   * galaxy starts at level 0.
    */
   public static void IncCurrentLevel() {
-    if (m_nCurrentLevel < eLevelsPerWorld) {
+    if (m_nCurrentLevel < eLevelsPerWorld - 1) {
       m_nCurrentLevel++;
     } else {
       m_nCurrentGalaxy++;
-      m_nCurrentLevel = 1;
+      m_nCurrentLevel = 0;
     }
   }
 
@@ -454,7 +454,7 @@ public class CGEngine {
       CGLevelStats.m_nTimeStatsInMs += nDeltaTimeInMs;
       CGLevelStats.m_nTimeInMs -= nDeltaTimeInMs;
 
-      CGEngine.m_nEngineTime += m_nUpdateDeltaTime;
+      CGEngine.m_nEngineTime += nDeltaTimeInMs;
     }
     //------------------------------------------
     if (!CGEngine.m_bGameOver) {

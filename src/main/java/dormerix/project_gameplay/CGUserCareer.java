@@ -377,6 +377,7 @@ public class CGUserCareer {
 			RS.close();
 		} catch (Exception e) {
 			// for safety, go to default values
+			RS.close();
 			Reset();
 		}
 	}
@@ -561,6 +562,7 @@ public class CGUserCareer {
 			m_nComboBallPoints = ds.readInt();
 			m_nChainBallPoints = ds.readInt();
 			m_nLostBallPoints = ds.readInt();
+			ds.close();
 
 		} catch (Exception e) {
 			System.out.println("Error reading GlobalParams.sts");

@@ -238,13 +238,13 @@ class CollisionObject{
 	}
 	
 	/**
-	 * Averages all transformed points, including the appended copy of the first one.
+	 * Averages the transformed points, leaving out the last one, the closing copy of the first.
 	 */
 	public double GetCurrentCenterX(){
 		double fCenterX = 0;
-		for(int i=0; i<m_arrTransformPoints.size(); i++)
+		for(int i=0; i<m_arrTransformPoints.size() - 1; i++)
 			fCenterX += ((ControllPoint)m_arrTransformPoints.elementAt(i)).m_fX;
-		fCenterX /= (double)m_arrTransformPoints.size();
+		fCenterX /= (double)(m_arrTransformPoints.size() - 1);
 		return m_fX + fCenterX;
 	}
 	

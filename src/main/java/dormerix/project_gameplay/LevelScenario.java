@@ -59,6 +59,7 @@ public int Load(String szFileNameTXT)
 			// Each byte becomes one char, with no charset decoding.
 			sb.append((char)ch);
 		}
+		is.close();
 		
 		
 		StringBuffer sub = new StringBuffer();
@@ -173,6 +174,7 @@ public int LoadSurvival(String szFileNameTXT)
 		{
 			sb.append((char)ch);
 		}
+		is.close();
 		
 		
 		StringBuffer sub = new StringBuffer();

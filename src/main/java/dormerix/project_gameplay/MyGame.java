@@ -157,7 +157,10 @@ public class MyGame extends Game
             else if(m_nLoadingStepNr == 3)
             {
                 if ( m_dis != null )
+                {
                     CGEngine.Load2(m_dis);
+                    m_dis.close();
+                }
                 m_nLoadingStepNr = 4;
             }
 

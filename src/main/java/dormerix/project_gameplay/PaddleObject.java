@@ -127,8 +127,7 @@ class PaddleObject extends GameObject {
     public void ShrinkWidthOfPaddle(double fX, double fY) {
         m_fX = fX;
         m_fY = fY;
-        // Shrinking sets 105 wide and 28.8 high with no border clamp. isDoubleWidth is left as it
-        // was.
+        // Shrinking sets 105 wide and 28.8 high with no border clamp, and ends the double width.
         m_fW = 105.0;
         m_fH = 24 * 1.2;
 
@@ -158,6 +157,7 @@ class PaddleObject extends GameObject {
         m_CollisionObjectAlt.isPaddle = true;
 
         isShrinked = true;
+        isDoubleWidth = false;
 
         CGEngine.m_CollisionScene.Add(m_CollisionObject);
         CGEngine.m_CollisionScene.Add(m_CollisionObjectAlt);
@@ -322,6 +322,7 @@ class PaddleObject extends GameObject {
 
                         if(!isAnyBlocker)
                             CGEngine.m_Board.RemoveBombBlock( go.m_nID );
+                        laserShot = null;
                     }
                     else if(!go.m_bPermanent && go.m_nType != 13)
                     {

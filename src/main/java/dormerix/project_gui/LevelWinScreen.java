@@ -205,7 +205,10 @@ public class LevelWinScreen extends MainScreen
 
 	public boolean leftSoftButton()
 	{
-		//in case of winning and not the last level, the Next mission is active 
+		//in case of winning and not the last level, the Next mission is active; after a replay of
+		//the last level there is no OK button and nothing to go on to
+		if (findByID(UIScreen.ID_BUTTON_OK) == null)
+			return false;
 		if (!m_bEndOfCareer)
 		{
 			CGEngine.m_nCurrentLevel ++;

@@ -169,6 +169,10 @@ public class SelectGalaxy extends MainScreen {
 	}
 
 	public boolean leftSoftButton() {
+		// A locked world shows no OK and opens nothing.
+		if(!bAvailable) {
+			return false;
+		}
 		// Must be set before SelectPlanet opens, because its LoadProperHUD reads m_nCurrentGalaxy.
 		CGEngine.m_nCurrentGalaxy = selectedCountry;
 

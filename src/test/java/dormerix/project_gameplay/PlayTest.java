@@ -137,6 +137,14 @@ public class PlayTest
 		assertTrue(GameDriver.screen() instanceof EndOfCareerScreen);
 		GameDriver.soft(GameDriver.SOFT_LEFT);
 		GameDriver.waitForScreen("dormerix.project_gui.MainMenu");
+
+		// The last planet again, once the career is over: there is no next planet.
+		CGEngine.m_nCurrentGalaxy = 2;
+		CGEngine.m_nCurrentLevel = 11;
+		UIScreen.SetCurrentScreen(new LevelWinScreen());
+		GameDriver.key(GameDriver.FIRE);
+		assertTrue(GameDriver.screen() instanceof LevelWinScreen);
+		assertEquals(2, CGEngine.m_nCurrentGalaxy);
 	}
 
 	private static void loseTheLastBall()

@@ -245,10 +245,36 @@ public class RulesTest
 		assertEquals(0, CGFallingPowerUp.m_Vector.size());
 		CGActivePowerUp.UpdateAll(30);
 		assertTrue(CGEngine.m_PaddleObject.isDoubleWidth);
+		CGEngine.m_PaddleObject.ShrinkWidthOfPaddle(240.0, 650.0);
+		CGEngine.m_PaddleObject.Update(30);
+		assertEquals("shrunk after double", 2, CGEngine.m_PaddleObject.currentFrame);
 		CGActivePowerUp.UpdateAll(10000);
 		CGActivePowerUp.UpdateAll(30);
 		assertFalse("worn off", CGEngine.m_PaddleObject.isDoubleWidth);
 		assertEquals(0, CGActivePowerUp.m_VectorActivePU.size());
+	}
+
+	@Test
+	public void aLaserShotEndsAtTheBombItSetsOff()
+	{
+		GameObject bomb = block(2, 3, GameObject.TYPE_EXPLODING);
+		PaddleObject paddle = new PaddleObject();
+		paddle.Init(bomb.m_CenterX, 650.0, 140.0, 31.2, 100, 1000000, 1.0f);
+		paddle.bIsLaserPaddle = true;
+		for (int i = 0; i < 100 && CGEngine.m_Board.GetObjectByID(bomb.m_nID) != null; i++)
+			paddle.Update(30);
+		assertNull("the bomb went off", CGEngine.m_Board.GetObjectByID(bomb.m_nID));
+		assertNull("and the shot with it", paddle.laserShot);
+	}
+
+	@Test
+	public void theLevelAfterAGalaxysLastIsTheNextGalaxysFirst()
+	{
+		CGEngine.m_nCurrentGalaxy = 0;
+		CGEngine.m_nCurrentLevel = 11;
+		CGEngine.IncCurrentLevel();
+		assertEquals(1, CGEngine.m_nCurrentGalaxy);
+		assertEquals(0, CGEngine.m_nCurrentLevel);
 	}
 
 	@Test

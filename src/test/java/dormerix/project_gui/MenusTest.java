@@ -93,6 +93,8 @@ public class MenusTest
 		assertTrue(okShown());
 		GameDriver.key(GameDriver.RIGHT);
 		assertFalse("galaxy 2 locked", okShown());
+		GameDriver.key(GameDriver.FIRE);
+		assertTrue("fire opens no locked galaxy", GameDriver.screen() instanceof SelectGalaxy);
 		GameDriver.key(GameDriver.RIGHT);
 		assertFalse("galaxy 3 locked", okShown());
 		GameDriver.key(GameDriver.RIGHT);
