@@ -76,8 +76,8 @@ class MatrixF22 {
         if (v.x == 0.0)
         {
             dst._00= (float)(1.0f / v.y);
-            dst._10= (float)(0.0f);
-            dst._01= (float)(0.0f);
+            dst._10= 0.0f;
+            dst._01= 0.0f;
             dst._11= (float)(1.0f / v.y);
         }
         else

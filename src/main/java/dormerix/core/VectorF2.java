@@ -11,7 +11,7 @@ public class VectorF2 {
     {
         double fL = Math.sqrt ( x * x + y * y );
 
-        if ( fL > 0 ) { x = ( double ) ( x / fL ); y = ( double ) ( y / fL ); }
+        if ( fL > 0 ) { x = x / fL; y = y / fL; }
         else          { x = 0.0f; y = 0.0f; }
 
         return fL;
@@ -48,7 +48,7 @@ public class VectorF2 {
 
         vec.x = 0;
         vec.y = 1;
-        double fRA = ( double ) ( fAngle * 3.1415f / 180.0 );
+        double fRA = fAngle * 3.1415f / 180.0;
 
         // rotate the unit up vector by the angle
         MatrixF22 m = new MatrixF22();

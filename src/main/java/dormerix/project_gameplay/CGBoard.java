@@ -330,7 +330,7 @@ public class CGBoard {
 		{
 			// Galaxy 1, level 3 gives index 15.
 			int nLevel = CGEngine.m_nCurrentGalaxy * 12 + CGEngine.m_nCurrentLevel;
-			int currentNumberOfStars = CGUserCareer.arrLevelStats[(int)nLevel].m_nStars;
+			int currentNumberOfStars = CGUserCareer.arrLevelStats[nLevel].m_nStars;
 			
 			int numStars = 1;
 			
@@ -342,10 +342,10 @@ public class CGBoard {
 				numStars = 3;
 
 			if( numStars > currentNumberOfStars )
-				CGUserCareer.arrLevelStats[(int)nLevel].m_nStars = numStars;
+				CGUserCareer.arrLevelStats[nLevel].m_nStars = numStars;
 			
 			// Equals 1000*lives/time, truncated. With time 50 and 3 lives this gives 60.
-			CGUserCareer.arrLevelStats[(int)nLevel].m_nScore = (int)((1/(float)CGUserCareer.arrLevelStats[(int)nLevel].m_nTime)*1000*(float)CGLevelStats.m_nLifes);
+			CGUserCareer.arrLevelStats[nLevel].m_nScore = (int)((1/(float)CGUserCareer.arrLevelStats[nLevel].m_nTime)*1000*(float)CGLevelStats.m_nLifes);
 			CGLevelStats.m_nScore += CGLevelStats.m_nLifes * 400;
 			// Integer division, so m_nTime must be nonzero. With 3 lives and time 50 the bonus is
 			// 1200 + 400.
@@ -353,7 +353,7 @@ public class CGBoard {
 			// A stored best of 0 counts as unset and is always replaced.
 			if( CGLevelStats.m_nScore > CGUserCareer.m_arrLevelBestScore[nLevel] || CGUserCareer.m_arrLevelBestScore[nLevel] == 0)
 			{
-				CGUserCareer.m_arrLevelBestScore[(int)nLevel] = CGLevelStats.m_nScore;
+				CGUserCareer.m_arrLevelBestScore[nLevel] = CGLevelStats.m_nScore;
 			}
 			
 			

@@ -242,9 +242,9 @@ public class MyGame extends Game
             // example, areaX 300, offset 60 and scale 1.5 give 160.
             float fViewModeScale = 1.f * CGEngine.m_fEngineScale;
             float fX = (cmd.areaX - CGEngineRenderer.m_fScreenOffsetX)
-                    / (float) fViewModeScale;
+                    / fViewModeScale;
             float fY = (cmd.areaY - CGEngineRenderer.m_fScreenOffsetY)
-                    / (float) fViewModeScale;
+                    / fViewModeScale;
             CGEngine.m_fTouchX = fX;
             CGEngine.m_fTouchY = fY;
             // A shot happens only for a touch above the paddle top and only while ball 0 is not

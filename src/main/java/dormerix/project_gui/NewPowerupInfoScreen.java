@@ -184,7 +184,7 @@ public class NewPowerupInfoScreen extends MainScreen
 		Graphic2D.DrawImage(powerupImage, trackIconX, trackIconY, 20);
 		
 		// The short description sits a quarter font line above the icon.
-		Utils.drawString(csText2, (ApplicationData.screenWidth >> 1),  (int)(trackIconY - ApplicationData.getFontByID(0).getFontHeight()/4), 33, 0);		
+		Utils.drawString(csText2, (ApplicationData.screenWidth >> 1),  trackIconY - ApplicationData.getFontByID(0).getFontHeight()/4, 33, 0);		
 		
 		infoBox.draw();
 	}

@@ -157,8 +157,8 @@ public class PowerupInfoScreen extends MainScreen
 		
 		// The counter sits one and a quarter font lines above the description. For example, with
 		// font 16 the description is at iconY - 4 and the counter at iconY - 24.
-		Utils.drawString(csText1, (ApplicationData.screenWidth >> 1),  (int)(trackIconY - ApplicationData.getFontByID(0).getFontHeight()/4 - ApplicationData.getFontByID(0).getFontHeight() - ApplicationData.getFontByID(0).getFontHeight()/4), 33, 0);		
-		Utils.drawString(csText2, (ApplicationData.screenWidth >> 1),  (int)(trackIconY - ApplicationData.getFontByID(0).getFontHeight()/4), 33, 0);		
+		Utils.drawString(csText1, (ApplicationData.screenWidth >> 1),  trackIconY - ApplicationData.getFontByID(0).getFontHeight()/4 - ApplicationData.getFontByID(0).getFontHeight() - ApplicationData.getFontByID(0).getFontHeight()/4, 33, 0);		
+		Utils.drawString(csText2, (ApplicationData.screenWidth >> 1),  trackIconY - ApplicationData.getFontByID(0).getFontHeight()/4, 33, 0);		
 		
 		infoBox.draw();
 	}
