@@ -18,10 +18,10 @@ public class CGActivePowerUp {
 		po.setLifeTimeOfActivePowerUp();
 		po.setPowerUpFlagueState(true);
 		// Type 4, and type 10 in game mode 3, take effect at once and are never added to the list.
-		if (po.m_nType == 4) {
+		if (po.m_nType == CGFallingPowerUp.POWER_3BALL) {
 			CGEngine.fillUp3Balls();
-		} else if (po.m_nType == 10
-				&& CGEngine.m_nGameMode == 3) {
+		} else if (po.m_nType == CGFallingPowerUp.POWER_ADDTIME
+				&& CGEngine.m_nGameMode == CGEngine.eGameMode_Timed) {
 			CGEngine.m_TimedModeTime += CGBoard.eTimedIncementValue;
 		}
 

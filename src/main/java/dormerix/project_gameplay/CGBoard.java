@@ -49,29 +49,29 @@ public class CGBoard {
 	                         go.setObjectCords(x, y);
 	                         m_arrObjects.addElement(go);
 	                         
-	                         if(go.m_nType <= 9) {
+	                         if(go.m_nType <= GameObject.TYPE_ORDINARY_PINK) {
 	                        	 go.m_CollisionObject.isOrdinary = true;
 	                         }
 	                         
-	                         if(go.m_nType == 10) {
+	                         if(go.m_nType == GameObject.TYPE_DURABLE) {
 	                                 go.m_nCollisionCounter = 4;
 	                         }
-	                         else if(go.m_nType == 11) {
+	                         else if(go.m_nType == GameObject.TYPE_INDESTRUCTIBLE) {
 	                                 go.m_nCollisionCounter = 1000000;
 	                                 go.m_bPermanent = true;
 	                         }
-	                         else if(go.m_nType == 12 ) {
+	                         else if(go.m_nType == GameObject.TYPE_EXPLODING ) {
 	                        	 
 	                         }
-	                         else if(go.m_nType == 13 ) {
+	                         else if(go.m_nType == GameObject.TYPE_RUBBER ) {
 	                        	 go.m_nCollisionCounter = 1000000;
 	                         }
-	                         else if(go.m_nType == 16) {
+	                         else if(go.m_nType == GameObject.TYPE_PORTALS) {
 	                        	 go.m_nCollisionCounter = 1000000;
 	                        	 go.m_bPermanent = true;
 	                        	 go.m_CollisionObject.isPortal = true;
 	                         }
-	                         else if(go.m_nType == 14) {
+	                         else if(go.m_nType == GameObject.TYPE_TRAVEL_HORIZONT) {
 	                        	 // Moves sideways up to two block widths (140) at a rate of one
 	                        	 // block width (70).
 	                        	 go.m_fMaxDX = 2 * eBlockWidth;
@@ -80,7 +80,7 @@ public class CGBoard {
 	                        	 go.m_fMoveYPerSec = 0.0f;
 	                        	 go.m_nCollisionCounter = 1;
 	                         }
-	                         else if(go.m_nType == 15) {
+	                         else if(go.m_nType == GameObject.TYPE_TRAVEL_VERTICAL) {
 	                        	 go.m_fMaxDX = 0.0f;
 	                        	 // Moves vertically up to four block heights (96) at a rate of two
 	                        	 // (48).
@@ -285,7 +285,7 @@ public class CGBoard {
 		for(int i=0; i<nS; i++)
 		{
 			GameObject go = (GameObject)m_arrObjects.elementAt(i);
-			if(go.m_nType == 16 && go.m_nID != IDofFirstPortal)
+			if(go.m_nType == GameObject.TYPE_PORTALS && go.m_nID != IDofFirstPortal)
 			{
 				return go.m_nID;
 			}
@@ -326,10 +326,10 @@ public class CGBoard {
 		}
 		
 		
-		if( CGEngine.m_nGameMode == 1) 
+		if( CGEngine.m_nGameMode == CGEngine.eGameMode_Story) 
 		{
 			// Galaxy 1, level 3 gives index 15.
-			int nLevel = CGEngine.m_nCurrentGalaxy * 12 + CGEngine.m_nCurrentLevel;
+			int nLevel = CGEngine.m_nCurrentGalaxy * CGEngine.eLevelsPerWorld + CGEngine.m_nCurrentLevel;
 			int currentNumberOfStars = CGUserCareer.arrLevelStats[nLevel].m_nStars;
 			
 			int numStars = 1;
@@ -438,36 +438,36 @@ public class CGBoard {
                     m_arrObjects.addElement(go);
                     
                     // This block setup matches LoadLevel and has to stay in step with it.
-                    if(go.m_nType <= 9) {
+                    if(go.m_nType <= GameObject.TYPE_ORDINARY_PINK) {
                    	 go.m_CollisionObject.isOrdinary = true; 
                     }
                     
-                    if(go.m_nType == 10) {
+                    if(go.m_nType == GameObject.TYPE_DURABLE) {
                             go.m_nCollisionCounter = 4;
                     }
-                    else if(go.m_nType == 11) {
+                    else if(go.m_nType == GameObject.TYPE_INDESTRUCTIBLE) {
                             go.m_nCollisionCounter = 1000000;
                             go.m_bPermanent = true;
                     }
-                    else if(go.m_nType == 12 ) {
+                    else if(go.m_nType == GameObject.TYPE_EXPLODING ) {
                    	 
                     }
-                    else if(go.m_nType == 13 ) {
+                    else if(go.m_nType == GameObject.TYPE_RUBBER ) {
                    	 go.m_nCollisionCounter = 1000000;
                     }
-                    else if(go.m_nType == 16) {
+                    else if(go.m_nType == GameObject.TYPE_PORTALS) {
                    	 go.m_nCollisionCounter = 1000000;
                    	 go.m_bPermanent = true;
                    	 go.m_CollisionObject.isPortal = true;
                     }
-                    else if(go.m_nType == 14) {
+                    else if(go.m_nType == GameObject.TYPE_TRAVEL_HORIZONT) {
                    	 go.m_fMaxDX = 2 * eBlockWidth;
                    	 go.m_fMaxDY = 0.0f;
                    	 go.m_fMoveXPerSec = eBlockWidth;
                    	 go.m_fMoveYPerSec = 0.0f;
                    	 go.m_nCollisionCounter = 1;
                     }
-                    else if(go.m_nType == 15) {
+                    else if(go.m_nType == GameObject.TYPE_TRAVEL_VERTICAL) {
                    	 go.m_fMaxDX = 0.0f;
                    	 go.m_fMaxDY = 4 * eBlockHeight;
                    	 go.m_fMoveXPerSec = 0.0f;

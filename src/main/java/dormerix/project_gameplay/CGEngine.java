@@ -8,6 +8,7 @@ import dormerix.project_gui.LevelLostScreen;
 import dormerix.project_gui.LevelWinScreen;
 import dormerix.project_gui.SurvivalLevelScreen;
 import dormerix.project_gui.TimedLevelScreen;
+import dormerix.system.Platform;
 
 import java.io.DataInputStream;
 
@@ -116,7 +117,7 @@ public class CGEngine {
       } else {
         m_fEngineScale = fScaleY;
       }
-      m_fEngineScale = 0.37f;
+      m_fEngineScale = Platform.ENGINE_SCALE;
 
       //apply screen offset
       CGEngineRenderer.m_fScreenOffsetX = (ApplicationData.screenWidth - m_fEngineScale * nScreenX) / 2.0f;
@@ -401,7 +402,7 @@ public class CGEngine {
 
                 // A type 12 object goes through RemoveBombBlock unless the ball is a blocker ball.
                 // A fireball hit passes true to CollisionAction.
-                if (go.m_nType == 12 && !m_Ball[i].isPupBlockerBall) {
+                if (go.m_nType == GameObject.TYPE_EXPLODING && !m_Ball[i].isPupBlockerBall) {
                   CGEngine.m_Board.RemoveBombBlock(go.m_nID);
                 } else if (CGEngine.m_Ball[i].isPupFireBall) {
                     go.CollisionAction(i, true);

@@ -32,7 +32,7 @@ public class CGEngineRenderer
 	 * Slot order must match the power-up type numbers passed to RenderFallingPowerUp; Init fills
 	 * all 11 slots.
 	 */
-	public static CGTexture[] m_FallingPowerUpTextures = new CGTexture[11];
+	public static CGTexture[] m_FallingPowerUpTextures = new CGTexture[CGFallingPowerUp.NUM_OF_POWERUPS];
 
 	public static CGTexture m_NormalBallTexture = null; // normal ball
 	public static CGTexture m_SuperBallTexture = null; //super ball
@@ -229,7 +229,7 @@ public class CGEngineRenderer
 	public static void RenderBlock(float x, float y, int nType, int collCounter, int nCurrentFrame)
 	{
 		// Types 1..9 map to m_BlockTexture[0..8], so nType must be at least 1 here.
-		if (nType <= 9) {
+		if (nType <= GameObject.TYPE_ORDINARY_PINK) {
 			// Normal block:
 
 			Graphic2D.DrawRegion(
@@ -241,7 +241,7 @@ public class CGEngineRenderer
 					(y + 24.f) * CGEngine.m_fEngineScale + m_fScreenOffsetY,
 					1.f, 1.f);
 
-		} else if (nType == 16) {
+		} else if (nType == GameObject.TYPE_PORTALS) {
 			// Portal block:
 			Graphic2D.DrawRegion(m_BlockPortalTexture[nCurrentFrame % 4],
 					x * CGEngine.m_fEngineScale + m_fScreenOffsetX,
@@ -250,7 +250,7 @@ public class CGEngineRenderer
 					(x + 70.f) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
 					(y + 24.f) * CGEngine.m_fEngineScale + m_fScreenOffsetY,
 					1.f, 1.f);
-		} else if (nType == 12) {
+		} else if (nType == GameObject.TYPE_EXPLODING) {
 			// Bomb block:
 			Graphic2D.DrawRegion(m_BlockBombTexture,
 					x * CGEngine.m_fEngineScale + m_fScreenOffsetX,
@@ -259,7 +259,7 @@ public class CGEngineRenderer
 					(x + 70.f) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
 					(y + 24.f) * CGEngine.m_fEngineScale + m_fScreenOffsetY,
 					1.f, 1.f);
-		} else if (nType == 10) {
+		} else if (nType == GameObject.TYPE_DURABLE) {
 			// Base block, then a shield overlay chosen by the remaining hit count
 			if(collCounter > 0)
 			{
@@ -287,7 +287,7 @@ public class CGEngineRenderer
 						(y + 24.f) * CGEngine.m_fEngineScale + m_fScreenOffsetY,
 						1.f, 1.f);
 			}
-		}else if(nType == 11)
+		}else if(nType == GameObject.TYPE_INDESTRUCTIBLE)
 		{
 			// Types 11, 13, 14 and 15 use single special textures. Types with no matching branch draw
 			// nothing.
@@ -297,7 +297,7 @@ public class CGEngineRenderer
 					0.f, 0.f,(x + 70.f) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
 					(y + 24.f) * CGEngine.m_fEngineScale + m_fScreenOffsetY,
 					1.f, 1.f);
-		}else if(nType == 13)
+		}else if(nType == GameObject.TYPE_RUBBER)
 		{
 			Graphic2D.DrawRegion(m_BlockRubberTexture,
 					x * CGEngine.m_fEngineScale + m_fScreenOffsetX,
@@ -305,7 +305,7 @@ public class CGEngineRenderer
 					0.f, 0.f,(x + 70.f) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
 					(y + 24.f) * CGEngine.m_fEngineScale + m_fScreenOffsetY,
 					1.f, 1.f);
-		}else if(nType == 14)
+		}else if(nType == GameObject.TYPE_TRAVEL_HORIZONT)
 		{
 			Graphic2D.DrawRegion(m_BlockHorizontTexture,
 					x * CGEngine.m_fEngineScale + m_fScreenOffsetX,
@@ -313,7 +313,7 @@ public class CGEngineRenderer
 					0.f, 0.f,(x + 70.f) * CGEngine.m_fEngineScale + m_fScreenOffsetX,
 					(y + 24.f) * CGEngine.m_fEngineScale + m_fScreenOffsetY,
 					1.f, 1.f);
-		}else if(nType == 15)
+		}else if(nType == GameObject.TYPE_TRAVEL_VERTICAL)
 		{
 			Graphic2D.DrawRegion(m_BlockVerticalTexture,
 					x * CGEngine.m_fEngineScale + m_fScreenOffsetX,
@@ -351,7 +351,7 @@ public class CGEngineRenderer
 			// +0.5f rounds the scaled value; the offsets are truncated separately.
 			int yy = (int)((y + m_fBoardStartY) * CGEngine.m_fEngineScale + 0.5f) + (int) m_fScreenOffsetY;
 			// Hit type 4 is kept horizontally inside the screen
-			if (hit.m_nType == 4)
+			if (hit.m_nType == CGHit.eType_Combo)
 			{
 				// Keeps xx at least half the frame width from both screen edges. For example, a
 				// 100 wide frame on a 480 wide screen clamps xx to 50..430.
@@ -393,7 +393,7 @@ public class CGEngineRenderer
 
 		// Mode 1 shows time, score and lives. Modes 2 and 3 show time and score only. Any other
 		// mode draws no values.
-		if (CGEngine.m_nGameMode == 1){
+		if (CGEngine.m_nGameMode == CGEngine.eGameMode_Story){
 
 			//Time value
 			Graphic2D.DrawImage(m_HUD_elements[0], 
@@ -420,7 +420,7 @@ public class CGEngineRenderer
 					"" + CGLevelStats.m_nLifes), ApplicationData.screenWidth / 2 - m_HUD_Borders[selectedMenuBackground][2].GetWidth() / 3, m_NormalBallTexture.GetHeight() * 2 + ApplicationData.defaultFont.getFontHeight(), 3, 0);
 
 		}
-		else if (CGEngine.m_nGameMode == 2){
+		else if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival){
 			//Time value
 			Graphic2D.DrawImage(m_HUD_elements[0], 
 					                        ApplicationData.screenWidth / 2
@@ -438,7 +438,7 @@ public class CGEngineRenderer
 				ApplicationData.screenWidth / 2 + m_HUD_elements[1].GetWidth(), m_HUD_elements[1].GetHeight() / 3, 20, 0);
 		
 		}
-		else if (CGEngine.m_nGameMode == 3){
+		else if (CGEngine.m_nGameMode == CGEngine.eGameMode_Timed){
 			//Time value
 			Graphic2D.DrawImage(m_HUD_elements[0], 
 					                        ApplicationData.screenWidth / 2

@@ -56,7 +56,7 @@ public class CGUserCareer {
 	
 	public static int[][] m_arrBestForSurvival = { { 0, 0}, {0, 0}, {0, 0} };
 	public static int[][] m_arrBestForTimed = { { 0, 0}, {0, 0}, {0, 0} };
-	public static CGUserLevelStats[] arrLevelStats = new CGUserLevelStats[36];
+	public static CGUserLevelStats[] arrLevelStats = new CGUserLevelStats[eMaxLevels];
 	public static int m_nAdventureLevel = 0;
 
 	/**

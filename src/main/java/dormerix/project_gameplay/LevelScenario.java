@@ -132,7 +132,7 @@ public int Load(String szFileNameTXT)
 	int j=0;
 	 
 	// power-up probabilities, sorted by value in descending order
-	int[][] tmpNotSorted = new int[11][2];
+	int[][] tmpNotSorted = new int[CGFallingPowerUp.NUM_OF_POWERUPS][2];
 	// Lines 15..25 hold 11 power-up probabilities. Column 0 keeps each one's index so it survives
 	// sorting.
 	for(int i=15; i < 26; i++)
@@ -144,7 +144,7 @@ public int Load(String szFileNameTXT)
 		j++;
 	}
 	
-	sortedProbabilitiesOfPowerUps = bubble_srt(tmpNotSorted,11);
+	sortedProbabilitiesOfPowerUps = bubble_srt(tmpNotSorted,CGFallingPowerUp.NUM_OF_POWERUPS);
 	
 	String szLine = (String)vector.elementAt(26);
 	CGUserCareer.newPowerUpIDInfo = Integer.parseInt(szLine); // number of level when player receives new power up

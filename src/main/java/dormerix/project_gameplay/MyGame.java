@@ -178,7 +178,7 @@ public class MyGame extends Game
     public int endLoading( String fileName )
     {
         // survival mode
-        if(CGEngine.m_nGameMode == 2)
+        if(CGEngine.m_nGameMode == CGEngine.eGameMode_Survival)
             CGEngine.m_Board.removeBlockLinesInSurvival(6);
         ApplicationData.setGameMode();
 

@@ -309,7 +309,7 @@ class PaddleObject extends GameObject {
                 if( go != null )
                 {
                     // bomb block
-                    if( go.m_nType == 12 )
+                    if( go.m_nType == GameObject.TYPE_EXPLODING )
                     {
                         boolean isAnyBlocker = false;
 
@@ -324,7 +324,7 @@ class PaddleObject extends GameObject {
                             CGEngine.m_Board.RemoveBombBlock( go.m_nID );
                         laserShot = null;
                     }
-                    else if(!go.m_bPermanent && go.m_nType != 13)
+                    else if(!go.m_bPermanent && go.m_nType != GameObject.TYPE_RUBBER)
                     {
                         // The hit is credited to the first non-null ball among indices 0..2. With
                         // no ball present, the shot is not cleared.
@@ -338,7 +338,7 @@ class PaddleObject extends GameObject {
                             }
                         }
                     }
-                    else if( go.m_nType == 13 || go.m_bPermanent || go.m_nType == 16 )
+                    else if( go.m_nType == GameObject.TYPE_RUBBER || go.m_bPermanent || go.m_nType == GameObject.TYPE_PORTALS )
                     {
                         for( int  i = 0 ; i < 3 ; ++i )
                         {

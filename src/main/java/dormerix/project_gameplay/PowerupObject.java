@@ -3,6 +3,7 @@ package dormerix.project_gameplay;
 import dormerix.core.RandSync;
 import dormerix.core.VectorF2;
 import dormerix.particles.CGDynamicObj;
+import dormerix.system.Platform;
 
 /**
  *    Used in game - as a object that falls down and wait collision with paddle
@@ -13,7 +14,7 @@ public class PowerupObject extends GameObject
 	 * One slot per power-up type 0..10. 1 means the effect is armed, -1 means it was already
 	 * applied, and 0 means it was never set. The slots belong to this instance only.
 	 */
-	private int []		powerUpFlags					= new int [11];
+	private int []		powerUpFlags					= new int [CGFallingPowerUp.NUM_OF_POWERUPS];
 	
 	public static float	eStartSpeed						= 5.0f;
 	public static float eGravitySpeed					= 120.0f;
@@ -188,12 +189,12 @@ public class PowerupObject extends GameObject
 			
 			
 		
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 4 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_3BALL && flague){
 			CGEngine.Create3Balls();
 			setPowerUpFlagueState(false);
 		}
 			
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 7 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_SPEEDUP && flague){
 			for(int i = 0; i<3; i++){
 				if(CGEngine.m_Ball[i] != null)
 					CGEngine.m_Ball[i].setSpeedUpPU();
@@ -201,12 +202,12 @@ public class PowerupObject extends GameObject
 			setPowerUpFlagueState(false);
 		}
 		
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 0 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_LASER && flague){
 			CGEngine.m_PaddleObject.bIsLaserPaddle = true;
 			setPowerUpFlagueState(false);
 		}
 		
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 5 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_SLOWBALL && flague){
 			for(int i = 0; i<3; i++){
 				if(CGEngine.m_Ball[i] != null)
 					CGEngine.m_Ball[i].setBallSpeedByMultiplier(0.7);
@@ -214,22 +215,22 @@ public class PowerupObject extends GameObject
 			setPowerUpFlagueState(false);
 		}
 		
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 3 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_DOUBLE && flague){
 			CGEngine.m_PaddleObject.DoubleWidthOfPaddle(CGEngine.m_PaddleObject.m_fX, CGEngine.m_PaddleObject.m_fY);
 			setPowerUpFlagueState(false);
 		}
 
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 9 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_SHRINK && flague){
 			CGEngine.m_PaddleObject.ShrinkWidthOfPaddle(CGEngine.m_PaddleObject.m_fX, CGEngine.m_PaddleObject.m_fY);
 			setPowerUpFlagueState(false);
 		}
 		
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 6 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_INVERT && flague){
 			CGEngine.m_PaddleObject.SetInvertedStearing(true);
 			setPowerUpFlagueState(false);
 		}
 		
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 8 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_BLOCKER && flague){
 			for(int i = 0; i<3; i++){
 				if(CGEngine.m_Ball[i] != null)
 					CGEngine.m_Ball[i].isPupBlockerBall = true;
@@ -237,7 +238,7 @@ public class PowerupObject extends GameObject
 			setPowerUpFlagueState(false);
 		}
 		
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 1 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_FIREBALL && flague){
 			for(int i = 0; i<3; i++){
 				if(CGEngine.m_Ball[i] != null)
 					CGEngine.m_Ball[i].isPupFireBall=true;
@@ -245,10 +246,10 @@ public class PowerupObject extends GameObject
 			setPowerUpFlagueState(false);
 		}
 		
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 10 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_ADDTIME && flague){
 		}
 		
-		if(m_nActivePowerUpLifeTime > 0 && m_nType == 2 && flague){
+		if(m_nActivePowerUpLifeTime > 0 && m_nType == CGFallingPowerUp.POWER_GLUE && flague){
 			for(int i = 0; i<3; i++){
 				if(CGEngine.m_Ball[i] != null)
 					CGEngine.m_Ball[i].isPupGlueBall = true;		//lepki PU
@@ -263,16 +264,16 @@ public class PowerupObject extends GameObject
 	 */
 	public void resetCurrPowerUp(){
 		switch (m_nType) {
-			case 0:
+			case CGFallingPowerUp.POWER_LASER:
 				CGEngine.m_PaddleObject.bIsLaserPaddle = false;
 				break;
-			case 1:
+			case CGFallingPowerUp.POWER_FIREBALL:
 				for(int i = 0; i<3; i++){
 					if(CGEngine.m_Ball[i] != null)
 						CGEngine.m_Ball[i].isPupFireBall = false;
 				}
 				break;
-			case 2:
+			case CGFallingPowerUp.POWER_GLUE:
 				for(int i = 0; i<3; i++){
 					if(CGEngine.m_Ball[i] != null){
 						CGEngine.m_Ball[i].isPupGlueBall = false;
@@ -281,8 +282,8 @@ public class PowerupObject extends GameObject
 							// Relaunch target for a glued ball. For example, with zero screen
 							// offset and nextInt returning 60, x = 240 * 0.37 = 88.8 and y = 300 *
 							// 0.37 = 111.
-							float fX = (180 + RandSync.nextInt(120) - CGEngineRenderer.m_fScreenOffsetX) * 0.37f;
-							float fY = (300 - CGEngineRenderer.m_fScreenOffsetY) * 0.37f;	
+							float fX = (180 + RandSync.nextInt(120) - CGEngineRenderer.m_fScreenOffsetX) * Platform.ENGINE_SCALE;
+							float fY = (300 - CGEngineRenderer.m_fScreenOffsetY) * Platform.ENGINE_SCALE;	
 							// The shot direction is the vector from the ball's position to the
 							// target.
 							CGEngine.m_Ball[i].ShootBall(-(CGEngine.m_Ball[i].vecPos.x - fX), -(CGEngine.m_Ball[i].vecPos.y - fY));
@@ -290,33 +291,33 @@ public class PowerupObject extends GameObject
 					}
 				}
 				break;
-			case 3:
+			case CGFallingPowerUp.POWER_DOUBLE:
 				CGEngine.m_PaddleObject.ResetWidthOfPaddle(CGEngine.m_PaddleObject.m_fX, CGEngine.m_PaddleObject.m_fY, CGEngine.m_PaddleScale);
 				break;
-			case 4:
+			case CGFallingPowerUp.POWER_3BALL:
 				powerup3ballsDeactivation();
 				break;
-			case 5:
+			case CGFallingPowerUp.POWER_SLOWBALL:
 				for(int i = 0; i<3; i++)
 					if(CGEngine.m_Ball[i] != null)
 						CGEngine.m_Ball[i].setBallSpeedByMultiplier(1.0);
 				break;
-			case 6:
+			case CGFallingPowerUp.POWER_INVERT:
 				CGEngine.m_PaddleObject.SetInvertedStearing(false);
 				break;
-			case 7:
+			case CGFallingPowerUp.POWER_SPEEDUP:
 				for(int i = 0; i<3; i++){
 					if(CGEngine.m_Ball[i] != null)
 						CGEngine.m_Ball[i].setBallSpeedByMultiplier(1.0);
 				}
 				break;
-			case 8:
+			case CGFallingPowerUp.POWER_BLOCKER:
 				for(int i = 0; i<3; i++){
 					if(CGEngine.m_Ball[i] != null)
 						CGEngine.m_Ball[i].isPupBlockerBall = false;
 				}
 				break;
-			case 9:
+			case CGFallingPowerUp.POWER_SHRINK:
 				CGEngine.m_PaddleObject.ResetWidthOfPaddle(CGEngine.m_PaddleObject.m_fX, CGEngine.m_PaddleObject.m_fY, CGEngine.m_PaddleScale);
 				break;
 			default:

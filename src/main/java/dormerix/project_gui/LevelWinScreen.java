@@ -40,7 +40,7 @@ public class LevelWinScreen extends MainScreen
 		CGAchievements.CheckGalaxy3Completed();
 		int nMaxCareerLevel = CGUserCareer.GetAdventureLevel();
 		// 12 levels per galaxy
-		int nCurrentCareerLevel = CGEngine.m_nCurrentGalaxy * 12 + CGEngine.m_nCurrentLevel;
+		int nCurrentCareerLevel = CGEngine.m_nCurrentGalaxy * CGEngine.eLevelsPerWorld + CGEngine.m_nCurrentLevel;
 		numStars = CGUserCareer.arrLevelStats[nCurrentCareerLevel].m_nStars;
 		
 		System.out.println("nMaxCareerLevel = " + nMaxCareerLevel);

@@ -159,7 +159,7 @@ public class LoadingLevelScreen extends MainScreen
 		{
 			String fileName = "/map_1_1.lrs";
 			
-			if (CGEngine.m_nSurvivalLevel >= 0 || CGEngine.m_nGameMode == 3)
+			if (CGEngine.m_nSurvivalLevel >= 0 || CGEngine.m_nGameMode == CGEngine.eGameMode_Timed)
 				fileName = "/map_1_1.lrs";
 				
 			// Loading runs in one blocking update: start, four steps, end. Mode 4 and the cleared

@@ -86,13 +86,13 @@ public class LoadingScreen extends UIScreen
 			                // Galaxies 0 to 2 each have a track. Any other value plays nothing.
 			                switch ( CGEngine.m_nCurrentGalaxy )
 			                {
-			                    case 0:
+			                    case CGEngine.eGameGalaxy_1:
 			                        CGSoundSystem.PlayMusic( "/galaxy_1.mid" );
 			                        break;
-			                    case 1:
+			                    case CGEngine.eGameGalaxy_2:
 				                    CGSoundSystem.PlayMusic( "/galaxy_2.mid" );
 				                    break;
-			                    case 2:
+			                    case CGEngine.eGameGalaxy_3:
 			                        CGSoundSystem.PlayMusic( "/galaxy_3.mid" );				                        
 			                        break;
 			                }

@@ -59,18 +59,18 @@ public class SelectModeScreen extends MainListAnimated {
         if(currentItemId == ADVENTURE_ID) {
             // -1 marks a non-survival run. Timed leaves m_nSurvivalLevel as it was.
             CGEngine.m_nSurvivalLevel = -1;
-            CGEngine.m_nGameMode = 1;
+            CGEngine.m_nGameMode = CGEngine.eGameMode_Story;
             UIScreen.SetCurrentScreen(new SelectGalaxy());
         }
 
         if(currentItemId == SURVIVAL_ID) {
             CGEngine.m_nSurvivalLevel = 1;
-            CGEngine.m_nGameMode = 2;
+            CGEngine.m_nGameMode = CGEngine.eGameMode_Survival;
             UIScreen.SetCurrentScreen(new LoadingLevelScreen());
         }
 
         if(currentItemId == TIMED_ID) {
-            CGEngine.m_nGameMode = 3;
+            CGEngine.m_nGameMode = CGEngine.eGameMode_Timed;
             UIScreen.SetCurrentScreen(new LoadingLevelScreen());
         }
         

@@ -125,7 +125,7 @@ public class SelectPlanet extends MainScreen {
 	private void updateInfo() {
 		// A level is open when its global index is not above the career level. For galaxy 1,
 		// planet 3, the index is 15, so GetAdventureLevel() must be at least 15.
-		bAvailable = CGUserCareer.GetAdventureLevel() >= (selectedGalaxy * 12) + selectedPlanet;
+		bAvailable = CGUserCareer.GetAdventureLevel() >= (selectedGalaxy * CGEngine.eLevelsPerWorld) + selectedPlanet;
 
 		if(!bAvailable) {
 			backgroundTexture = TextureManager.AddTexture("/menu/level_locked.png");
@@ -180,7 +180,7 @@ public class SelectPlanet extends MainScreen {
 		y = ApplicationData.screenHeight / 4 + backgroundTexture.GetHeight() / 2;
 
 		// Same global index as updateInfo. It also indexes the score and stats arrays.
-		int nLevel = (selectedGalaxy * 12) + selectedPlanet;
+		int nLevel = (selectedGalaxy * CGEngine.eLevelsPerWorld) + selectedPlanet;
 
 		// Best score of the level
 		String text = ApplicationData.lp.getTranslatedString(Options.languageID, "TID_SCORE_HEADER") + '\377' + ApplicationData.defaultFont.encodeDynamicString(new StringBuffer().append("").append(CGUserCareer.m_arrLevelBestScore[nLevel]).toString());

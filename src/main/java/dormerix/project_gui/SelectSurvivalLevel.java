@@ -46,7 +46,7 @@ public class SelectSurvivalLevel extends MainScreen {
 	public SelectSurvivalLevel()
 	{
 		// survival mode
-		CGEngine.m_nGameMode = 2;
+		CGEngine.m_nGameMode = CGEngine.eGameMode_Survival;
 		drawTop = false;
 		drawTitle = false;
 		windowCaptionText = "";
