@@ -10,6 +10,7 @@ import dormerix.project_gui.MasterSoundSwitch;
 import dormerix.project_gui.SelectGalaxy;
 import dormerix.project_gui.SelectPlanet;
 import dormerix.system.Application;
+import dormerix.system.Platform;
 
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -27,7 +28,7 @@ import static org.junit.Assert.fail;
 public class GameDriver
 {
 	public static final int UP = 'e', DOWN = 'x', LEFT = 's', RIGHT = 'f', FIRE = 'd';
-	public static final int SOFT_LEFT = -6, SOFT_RIGHT = -7;
+	public static final int SOFT_LEFT = Platform.LEFT_SB, SOFT_RIGHT = Platform.RIGHT_SB;
 
 	public interface Condition
 	{

@@ -52,27 +52,27 @@ public class AppCanvas extends MainCanvas
         {
             case DIRECT_KEY_CODE_FIRE_1:
             case DIRECT_KEY_CODE_FIRE_2:
-                MsgManager.onKey(8,false);
+                MsgManager.onKey(FIRE,false);
                 break;
 
             case DIRECT_KEY_CODE_LEFT_1:
             case DIRECT_KEY_CODE_LEFT_2:
-                MsgManager.onKey(2, false);
+                MsgManager.onKey(LEFT, false);
                 isLeftPressed = false;
                 break;
             case DIRECT_KEY_CODE_RIGHT_1:
             case DIRECT_KEY_CODE_RIGHT_2:
-                MsgManager.onKey(5, false);
+                MsgManager.onKey(RIGHT, false);
                 isRightPressed = false;
                 break;
             case DIRECT_KEY_CODE_UP_1:
             case DIRECT_KEY_CODE_UP_2:
-                MsgManager.onKey(1, false);
+                MsgManager.onKey(UP, false);
                 uitbUP=false;
                 break;
             case DIRECT_KEY_CODE_DOWN_1:
             case DIRECT_KEY_CODE_DOWN_2:
-                MsgManager.onKey(6, false);
+                MsgManager.onKey(DOWN, false);
                 AppCanvas.uitbDOWN=false;
                 break;
         }
@@ -107,26 +107,26 @@ public class AppCanvas extends MainCanvas
         {
             case DIRECT_KEY_CODE_FIRE_1:
             case DIRECT_KEY_CODE_FIRE_2:
-                MsgManager.onKey(8,true);
+                MsgManager.onKey(FIRE,true);
                 break;
             case DIRECT_KEY_CODE_LEFT_1:
             case DIRECT_KEY_CODE_LEFT_2:
-                MsgManager.onKey(2, true);
+                MsgManager.onKey(LEFT, true);
                 isLeftPressed = true;
                 break;
             case DIRECT_KEY_CODE_RIGHT_1:
             case DIRECT_KEY_CODE_RIGHT_2:
-                MsgManager.onKey(5, true);
+                MsgManager.onKey(RIGHT, true);
                 isRightPressed = true;
                 break;
             case DIRECT_KEY_CODE_UP_1:
             case DIRECT_KEY_CODE_UP_2:
-                MsgManager.onKey(1, true);
+                MsgManager.onKey(UP, true);
                 uitbUP=true;
                 break;
             case DIRECT_KEY_CODE_DOWN_1:
             case DIRECT_KEY_CODE_DOWN_2:
-                MsgManager.onKey(6, true);
+                MsgManager.onKey(DOWN, true);
                 AppCanvas.uitbDOWN=true;
                 break;
         }
@@ -149,34 +149,34 @@ public class AppCanvas extends MainCanvas
                 System.out.println("SoftButton");
                 // soft buttons
                 MsgManager.onKey(keyCode, pressed);
-            } else if (keyCode == 50) { // '2'
-                MsgManager.onKey(1, pressed);
+            } else if (keyCode == KEY_NUM2) {
+                MsgManager.onKey(UP, pressed);
                 isUpPressed = pressed;
-            } else if (keyCode == 56) { // '8'
-                MsgManager.onKey(6, pressed);
+            } else if (keyCode == KEY_NUM8) {
+                MsgManager.onKey(DOWN, pressed);
                 isDownPressed = pressed;
-            } else if (keyCode == 52) { // '4'
-                MsgManager.onKey(2, pressed);
+            } else if (keyCode == KEY_NUM4) {
+                MsgManager.onKey(LEFT, pressed);
                 isLeftPressed = pressed;
-            } else if (keyCode == 54) { // '6'
-                MsgManager.onKey(5, pressed);
+            } else if (keyCode == KEY_NUM6) {
+                MsgManager.onKey(RIGHT, pressed);
                 isRightPressed = pressed;
-            } else if (keyCode == 53) { // '5'
-                MsgManager.onKey(8, pressed);
-            } else if (getGameAction(keyCode) == 1) {
-                MsgManager.onKey(1, pressed);
+            } else if (keyCode == KEY_NUM5) {
+                MsgManager.onKey(FIRE, pressed);
+            } else if (getGameAction(keyCode) == UP) {
+                MsgManager.onKey(UP, pressed);
                 isUpPressed = pressed;
-            } else if (getGameAction(keyCode) == 6) {
-                MsgManager.onKey(6, pressed);
+            } else if (getGameAction(keyCode) == DOWN) {
+                MsgManager.onKey(DOWN, pressed);
                 isDownPressed = pressed;
-            } else if (getGameAction(keyCode) == 2) {
-                MsgManager.onKey(2, pressed);
+            } else if (getGameAction(keyCode) == LEFT) {
+                MsgManager.onKey(LEFT, pressed);
                 isLeftPressed = pressed;
-            } else if (getGameAction(keyCode) == 5) {
-                MsgManager.onKey(5, pressed);
+            } else if (getGameAction(keyCode) == RIGHT) {
+                MsgManager.onKey(RIGHT, pressed);
                 isRightPressed = pressed;
-            } else if (getGameAction(keyCode) == 8) {
-                MsgManager.onKey(8, pressed);
+            } else if (getGameAction(keyCode) == FIRE) {
+                MsgManager.onKey(FIRE, pressed);
             } else {
                 // other buttons
                 MsgManager.onKey(keyCode, pressed);

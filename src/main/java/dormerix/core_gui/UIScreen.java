@@ -8,6 +8,8 @@ import dormerix.system.Platform;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * A full screen of the interface with its buttons. Key codes come from AppCanvas: 1 up, 2 left,
  * 5 right, 6 down, 8 fire; a press highlights (select*), the release acts (on*). The soft keys
@@ -178,22 +180,22 @@ public abstract class UIScreen
 		{
 			switch (event.keyCode)
 			{
-				case 1: return selectUpAction();
-				case 6: return selectDownAction();
-				case 2: return selectLeftAction();
-				case 5: return selectRightAction();
-				case 8: return selectFireAction();
+				case Canvas.UP: return selectUpAction();
+				case Canvas.DOWN: return selectDownAction();
+				case Canvas.LEFT: return selectLeftAction();
+				case Canvas.RIGHT: return selectRightAction();
+				case Canvas.FIRE: return selectFireAction();
 			}
 			return false;
 		}
 		unselectAllButtons();
 		switch (event.keyCode)
 		{
-			case 1: return onUpAction();
-			case 6: return onDownAction();
-			case 2: return onLeftAction();
-			case 5: return onRightAction();
-			case 8: return onFireAction();
+			case Canvas.UP: return onUpAction();
+			case Canvas.DOWN: return onDownAction();
+			case Canvas.LEFT: return onLeftAction();
+			case Canvas.RIGHT: return onRightAction();
+			case Canvas.FIRE: return onFireAction();
 		}
 		return false;
 	}

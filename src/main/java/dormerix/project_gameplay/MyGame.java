@@ -18,6 +18,8 @@ import dormerix.system.ObjectsCache;
 import java.io.DataInputStream;
 import java.io.InputStream;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Game screen that loads a level file in steps, forwards frame updates and rendering to CGEngine,
  * and turns touch and key input into steering, ball launches and pause.
@@ -281,9 +283,9 @@ public class MyGame extends Game
     {
         if( cmd.pressed )
         {
-            if( cmd.keyCode == 8)
+            if( cmd.keyCode == Canvas.FIRE)
             {
-                // Key 8 starts the ball at a random x across the screen width. The y value is a
+                // Fire starts the ball at a random x across the screen width. The y value is a
                 // third of the screen height plus a random value below a third of the width.
                 float rndX = (float)RandSync.nextInt( ApplicationData.screenWidth );
                 float rndY = (float)(  ApplicationData.screenHeight / 3 + RandSync.nextInt( ApplicationData.screenWidth/3 ));
