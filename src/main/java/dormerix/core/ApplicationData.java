@@ -162,7 +162,7 @@ public class ApplicationData
 	 */
 	public static void SetMusic()
 	{
-		if (!Options.GfxOnOff)
+		if (!Options.SoundOnOff)
 			return;
 		if (isMainMenuMode())
 			CGSoundSystem.PlayMusic("/mainmenu.mid");

@@ -513,8 +513,8 @@ public class CGEngineRenderer
 				v2 = v1 + 1.f / (float)(w.m_nAnimGridY);
 
 			}
-			// m_nM selects the mirroring: 1 horizontal, 2 vertical, 3 both
-			if (w.m_nM == 1)
+			// m_nMirror selects the mirroring: 1 horizontal, 2 vertical, 3 both
+			if (w.m_nMirror == 1)
 			Graphic2D.DrawRegion(
 					w.m_Texture[0],
 					m_fScreenOffsetX + fX *  CGEngine.m_fEngineScale,
@@ -524,7 +524,7 @@ public class CGEngineRenderer
 					m_fScreenOffsetY + (fY + w.m_fH ) * CGEngine.m_fEngineScale,
 					u1, v2
 				);
-			else if (w.m_nM == 2)
+			else if (w.m_nMirror == 2)
 				Graphic2D.DrawRegion(
 						w.m_Texture[0],
 						m_fScreenOffsetX + fX *  CGEngine.m_fEngineScale,
@@ -534,7 +534,7 @@ public class CGEngineRenderer
 						m_fScreenOffsetY + (fY + w.m_fH ) * CGEngine.m_fEngineScale,
 						u2, v1
 					);
-			else if (w.m_nM == 3)
+			else if (w.m_nMirror == 3)
 				Graphic2D.DrawRegion(
 						w.m_Texture[0],
 						m_fScreenOffsetX + fX *  CGEngine.m_fEngineScale,

@@ -28,7 +28,7 @@ public class WorldMap
 			w.m_nAnimSize = dis.readInt();
 			w.m_nAnimGridX = dis.readInt();
 			w.m_nAnimGridY = dis.readInt();
-			w.m_nM = dis.readInt();
+			w.m_nMirror = dis.readInt();
 			w.m_bVisible = dis.readBoolean();
 			m_Objects.addElement(w);
 		}

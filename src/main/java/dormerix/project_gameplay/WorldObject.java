@@ -20,5 +20,5 @@ public class WorldObject
 	/**
 	 * Mirroring: 1 horizontal, 2 vertical, 3 both.
 	 */
-	public int m_nM = 0;
+	public int m_nMirror = 0;
 }

@@ -16,21 +16,21 @@ public class MasterSoundSwitch extends YesNoDialogBox
 		 super (caption, main, color, imageName, numFrames, speed);
 		 
 		 // Graphics effects stay off until the player answers yes.
-		 Options.GfxOnOff = false; 
+		 Options.SoundOnOff = false; 
     }
 	
     public MasterSoundSwitch (String caption, String main, int color, String imageName)
 	{
 		 super (caption, main, color, imageName);
 		 
-		 Options.GfxOnOff = false; 
+		 Options.SoundOnOff = false; 
    }
 	
 	public MasterSoundSwitch (String caption, String main, int color)
 	{
 		 super (caption, main, color);
 
-		 Options.GfxOnOff = false; 
+		 Options.SoundOnOff = false; 
    }
 	
 	public boolean leftSoftButton() 
@@ -40,7 +40,7 @@ public class MasterSoundSwitch extends YesNoDialogBox
 		// Turning sound on from silence raises the volume to low, so it can be heard.
 		if (SoundEngine.soundVolume == SoundEngine.SOUND_VOLUME_SILENCE) SoundEngine.soundVolume = SoundEngine.SOUND_VOLUME_LOW;			
 
-        Options.GfxOnOff = true;
+        Options.SoundOnOff = true;
         
 		continueGameStart (); 
 		
@@ -53,7 +53,7 @@ public class MasterSoundSwitch extends YesNoDialogBox
     	
     	if (SoundEngine.soundVolume != SoundEngine.SOUND_VOLUME_SILENCE) SoundEngine.soundVolume = SoundEngine.SOUND_VOLUME_SILENCE;
     	    	   	
-        Options.GfxOnOff = false;
+        Options.SoundOnOff = false;
         
 		continueGameStart (); 
 		

@@ -29,23 +29,23 @@ public class Options extends MainListAnimated
 
 	private static String soundText()
 	{
-		return text(dormerix.system.Options.GfxOnOff ? "TID_SOUND_ON" : "TID_SOUND_OFF");
+		return text(dormerix.system.Options.SoundOnOff ? "TID_SOUND_ON" : "TID_SOUND_OFF");
 	}
 
 	public void currentItemSelected(int itemIndex)
 	{
-		if (dormerix.system.Options.GfxOnOff)
+		if (dormerix.system.Options.SoundOnOff)
 		{
 			ApplicationData.soundEngine.disableSound();
 			SoundEngine.soundVolume = SoundEngine.SOUND_VOLUME_SILENCE;
-			dormerix.system.Options.GfxOnOff = false;
+			dormerix.system.Options.SoundOnOff = false;
 		}
 		else
 		{
 			ApplicationData.soundEngine.enableSound();
 			if (SoundEngine.soundVolume == SoundEngine.SOUND_VOLUME_SILENCE)
 				SoundEngine.soundVolume = SoundEngine.SOUND_VOLUME_LOW;
-			dormerix.system.Options.GfxOnOff = true;
+			dormerix.system.Options.SoundOnOff = true;
 			ApplicationData.SetMusic();
 		}
 		clearList();

@@ -10,5 +10,5 @@ public class Options
 	/**
 	 * Music and sound on; the sound question and the settings screen set it.
 	 */
-	public static boolean GfxOnOff = false;
+	public static boolean SoundOnOff = false;
 }

@@ -45,9 +45,9 @@ public class MenusTest
 		choose(2);
 		assertTrue(GameDriver.screen() instanceof Options);
 		GameDriver.key(GameDriver.FIRE);
-		assertTrue(dormerix.system.Options.GfxOnOff);
+		assertTrue(dormerix.system.Options.SoundOnOff);
 		GameDriver.key(GameDriver.FIRE);
-		assertFalse(dormerix.system.Options.GfxOnOff);
+		assertFalse(dormerix.system.Options.SoundOnOff);
 		GameDriver.soft(GameDriver.SOFT_RIGHT);
 		assertSame(menu, GameDriver.screen());
 	}

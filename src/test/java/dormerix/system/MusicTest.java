@@ -23,7 +23,7 @@ public class MusicTest
 	public void musicFollowsTheSoundSwitch()
 	{
 		GameDriver.toMainMenu(true);
-		assertTrue(Options.GfxOnOff);
+		assertTrue(Options.SoundOnOff);
 		waitForMusic();
 
 		// Settings: sound off stops the music, on starts it again.
@@ -34,7 +34,7 @@ public class MusicTest
 		GameDriver.waitForScreen("dormerix.project_gui.Options");
 		GameDriver.key(GameDriver.FIRE);
 		assertNull(ApplicationData.soundEngine.player);
-		assertTrue(!Options.GfxOnOff && SoundEngine.soundVolume == SoundEngine.SOUND_VOLUME_SILENCE);
+		assertTrue(!Options.SoundOnOff && SoundEngine.soundVolume == SoundEngine.SOUND_VOLUME_SILENCE);
 		GameDriver.key(GameDriver.FIRE);
 		waitForMusic();
 		GameDriver.soft(GameDriver.SOFT_RIGHT);

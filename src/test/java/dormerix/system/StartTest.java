@@ -22,7 +22,7 @@ public class StartTest
 		// No to the sound question: the main menu is reached and no music plays.
 		GameDriver.toMainMenu(false);
 		assertTrue(ApplicationData.isMainMenuMode());
-		assertFalse(Options.GfxOnOff);
+		assertFalse(Options.SoundOnOff);
 		assertNull(ApplicationData.soundEngine.player);
 		// Down once to Achievements, then fire takes it.
 		GameDriver.key(GameDriver.DOWN);
