@@ -183,7 +183,7 @@ public class CGBall {
 			 vecNewPos.y = 800 - eRadius;
 			 vecNewTarget.y = -vecNewTarget.y;
 			 // Add random
-			 vecNewTarget.x += (double)(RandSync.nextInt(3)-1);
+			 vecNewTarget.x += RandSync.nextInt(3)-1;
 			 vecNewTarget.Normalize();
 	   }
 	}	

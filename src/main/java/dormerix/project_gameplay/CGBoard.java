@@ -345,7 +345,7 @@ public class CGBoard {
 				CGUserCareer.arrLevelStats[nLevel].m_nStars = numStars;
 			
 			// Equals 1000*lives/time, truncated. With time 50 and 3 lives this gives 60.
-			CGUserCareer.arrLevelStats[nLevel].m_nScore = (int)((1/(float)CGUserCareer.arrLevelStats[nLevel].m_nTime)*1000*(float)CGLevelStats.m_nLifes);
+			CGUserCareer.arrLevelStats[nLevel].m_nScore = (int)((1/(float)CGUserCareer.arrLevelStats[nLevel].m_nTime)*1000*CGLevelStats.m_nLifes);
 			CGLevelStats.m_nScore += CGLevelStats.m_nLifes * 400;
 			// Integer division, so m_nTime must be nonzero. With 3 lives and time 50 the bonus is
 			// 1200 + 400.

@@ -509,8 +509,8 @@ public class CGEngineRenderer
 				int nY = nCurrentFrame / w.m_nAnimGridX;
 				u1 = (float)(nX) / (float)(w.m_nAnimGridX);
 				v1 = (float)(nY) / (float)(w.m_nAnimGridY);
-				u2 = u1 + 1.f / (float)(w.m_nAnimGridX);
-				v2 = v1 + 1.f / (float)(w.m_nAnimGridY);
+				u2 = u1 + 1.f / w.m_nAnimGridX;
+				v2 = v1 + 1.f / w.m_nAnimGridY;
 
 			}
 			// m_nMirror selects the mirroring: 1 horizontal, 2 vertical, 3 both

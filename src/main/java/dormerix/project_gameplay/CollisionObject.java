@@ -244,7 +244,7 @@ class CollisionObject{
 		double fCenterX = 0;
 		for(int i=0; i<m_arrTransformPoints.size() - 1; i++)
 			fCenterX += ((ControllPoint)m_arrTransformPoints.elementAt(i)).m_fX;
-		fCenterX /= (double)(m_arrTransformPoints.size() - 1);
+		fCenterX /= m_arrTransformPoints.size() - 1;
 		return m_fX + fCenterX;
 	}
 	

@@ -159,8 +159,8 @@ class GameObject {
 					for(int i= 0 ;i < CGEngine.m_Ball.length ; i++){
 						
 						if(CGEngine.m_Ball[i] != null){						
-							CGEngine.m_Ball[i].vecNewPos.x = (double)CGEngine.m_Board.GetObjectByID(secondPortalID).m_CenterX;
-							CGEngine.m_Ball[i].vecNewPos.y = (double)CGEngine.m_Board.GetObjectByID(secondPortalID).m_CenterY;					
+							CGEngine.m_Ball[i].vecNewPos.x = CGEngine.m_Board.GetObjectByID(secondPortalID).m_CenterX;
+							CGEngine.m_Ball[i].vecNewPos.y = CGEngine.m_Board.GetObjectByID(secondPortalID).m_CenterY;					
 							CGDynamicObj.AddToCurrentDynamics( "block_teleport_out.do", (float)CGEngine.m_Ball[i].vecNewPos.x,(float)CGEngine.m_Ball[0].vecNewPos.y , 0);
 						}
 					
@@ -244,8 +244,8 @@ class GameObject {
 				if(secondPortalID != -1){
 					
 					
-					CGEngine.m_Ball[numberOfBall].vecNewPos.x = (double)CGEngine.m_Board.GetObjectByID(secondPortalID).m_CenterX;
-					CGEngine.m_Ball[numberOfBall].vecNewPos.y = (double)CGEngine.m_Board.GetObjectByID(secondPortalID).m_CenterY;	
+					CGEngine.m_Ball[numberOfBall].vecNewPos.x = CGEngine.m_Board.GetObjectByID(secondPortalID).m_CenterX;
+					CGEngine.m_Ball[numberOfBall].vecNewPos.y = CGEngine.m_Board.GetObjectByID(secondPortalID).m_CenterY;	
 					
 					CGDynamicObj.AddToCurrentDynamics( "block_teleport_out.do", (float)CGEngine.m_Ball[numberOfBall].vecNewPos.x,(float)CGEngine.m_Ball[numberOfBall].vecNewPos.y , 0);
 				}

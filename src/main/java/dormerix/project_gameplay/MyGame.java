@@ -287,8 +287,8 @@ public class MyGame extends Game
             {
                 // Fire starts the ball at a random x across the screen width. The y value is a
                 // third of the screen height plus a random value below a third of the width.
-                float rndX = (float)RandSync.nextInt( ApplicationData.screenWidth );
-                float rndY = (float)(  ApplicationData.screenHeight / 3 + RandSync.nextInt( ApplicationData.screenWidth/3 ));
+                float rndX = RandSync.nextInt( ApplicationData.screenWidth );
+                float rndY = ApplicationData.screenHeight / 3 + RandSync.nextInt( ApplicationData.screenWidth/3 );
                 CGEngine.startBallAfterTap( rndX, rndY );
             }
             else if( cmd.keyCode == ApplicationData.SoftButton1_Code)

@@ -79,7 +79,7 @@ public class PowerupObject extends GameObject
 		{
 			// Delta in seconds. For example, 16 ms gives t = 0.016 and adds 120 * 0.016 = 1.92 to
 			// the speed.
-			float t = ((float)deltaTimeInMs)/1000.0f;
+			float t = deltaTimeInMs/1000.0f;
 					
 			double old_fY = m_fY;
 			// Speed is updated before position, so each frame moves with the speed it just gained.
