@@ -28,9 +28,8 @@ public class AchievementsScreen extends MainScreen {
 	private String csText1;
 	private String csText2;
 	/**
-	 * Twelve entries; the numbering skips 3 and 4. selectedAchiev indexes both arrays, and the
-	 * literals 12 and 11 in updateAchievementInfo, onRightAction and onLeftAction must match their
-	 * length.
+	 * Twelve entries; the numbering skips 3 and 4. selectedAchiev indexes both arrays, and
+	 * CGAchievements.eMaxAchievements must match their length.
 	 */
 	private String achiHeaders[] = {
 						  "TID_ACHIEVEMENT_HEADER_0", 
@@ -160,7 +159,7 @@ public AchievementsScreen()
 private void updateAchievementInfo()
 {	
 	// The counter is 1-based, for example "1 / 12".
-	csText1 = ApplicationData.defaultFont.encodeDynamicString("" + (selectedAchiev + 1) + " / " + 12);	
+	csText1 = ApplicationData.defaultFont.encodeDynamicString("" + (selectedAchiev + 1) + " / " + CGAchievements.eMaxAchievements);	
 	csText2 = ApplicationData.lp.getTranslatedString(Options.languageID,  achiHeaders[selectedAchiev]);
 	infoBox.setText(ApplicationData.lp.getTranslatedString(Options.languageID,  achiDescript[selectedAchiev]));
 	headerText = null;
@@ -273,7 +272,7 @@ public boolean onRightAction()
 {
 	// Wraps from the last achievement back to the first.
 	selectedAchiev++;
-	if(selectedAchiev>=12){
+	if(selectedAchiev>=CGAchievements.eMaxAchievements){
 		selectedAchiev=0;
 	}
 	updateAchievementInfo();
@@ -287,7 +286,7 @@ public boolean onLeftAction()
 	// Wraps from the first achievement to the last.
 	selectedAchiev--;
 	if(selectedAchiev<0){
-		selectedAchiev=11;
+		selectedAchiev=CGAchievements.eMaxAchievements - 1;
 	}
 	updateAchievementInfo();
 	return true;
