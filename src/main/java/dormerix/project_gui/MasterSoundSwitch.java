@@ -15,7 +15,7 @@ public class MasterSoundSwitch extends YesNoDialogBox
 	{
 		 super (caption, main, color, imageName, numFrames, speed);
 		 
-		 // Graphics effects stay off until the player answers yes.
+		 // Sound stays off until the player answers yes.
 		 Options.SoundOnOff = false; 
     }
 	
