@@ -6,8 +6,6 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
-import dormerix.project_gameplay.CGEngine;
-import dormerix.project_gameplay.CGSoundSystem;
 import dormerix.system.Application;
 import dormerix.system.MainCanvas;
 import dormerix.system.Options;
@@ -77,27 +75,7 @@ public class LoadingScreen extends UIScreen
 				if(	!((MainCanvas)Application.gameCanvas).isForeground)
 					ApplicationData.soundEngine.pauseMID();
 				else
-					if (Options.SoundOnOff)
-					{
-						if (ApplicationData.isMainMenuMode())
-							CGSoundSystem.PlayMusic( "/mainmenu.mid" );
-						else
-						{
-			                // Galaxies 0 to 2 each have a track. Any other value plays nothing.
-			                switch ( CGEngine.m_nCurrentGalaxy )
-			                {
-			                    case CGEngine.eGameGalaxy_1:
-			                        CGSoundSystem.PlayMusic( "/galaxy_1.mid" );
-			                        break;
-			                    case CGEngine.eGameGalaxy_2:
-				                    CGSoundSystem.PlayMusic( "/galaxy_2.mid" );
-				                    break;
-			                    case CGEngine.eGameGalaxy_3:
-			                        CGSoundSystem.PlayMusic( "/galaxy_3.mid" );				                        
-			                        break;
-			                }
-						}
-					}
+					ApplicationData.SetMusic();
 				
 					// This is outside the if/else, so the main menu opens whether or not the
 					// canvas is in the foreground.
